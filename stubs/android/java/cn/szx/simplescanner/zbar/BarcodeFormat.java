@@ -1,0 +1,10 @@
+package cn.szx.simplescanner.zbar;
+
+/** Stand-in for the camera scanner library's code formats. */
+public enum BarcodeFormat {
+    QRCODE, EAN13, CODE128;
+
+    public String getName() {
+        return name();
+    }
+}

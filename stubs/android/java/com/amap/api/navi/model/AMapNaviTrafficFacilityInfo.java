@@ -1,0 +1,5 @@
+package com.amap.api.navi.model;
+
+/** Stand-in for the AMap navigation SDK's AMapNaviTrafficFacilityInfo (no engine here; the stand-in never reports one). */
+public class AMapNaviTrafficFacilityInfo {
+}
