@@ -137,6 +137,10 @@ public class BaseActivity extends AppCompatActivity {
         return map;
     }
 
+    public Map<String, String> encrytData(String data, String service_code) {
+        return encrytData(JSONObject.parseObject(data), service_code);
+    }
+
     /**
      * Same as encrytData for calls made before login: there is no emp_guid and no stored token is
      * used. It returns null after a toast if signing throws.
