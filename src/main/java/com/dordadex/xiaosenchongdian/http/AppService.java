@@ -1,26 +1,6 @@
 package com.dordadex.xiaosenchongdian.http;
 
 import com.alibaba.fastjson.JSONObject;
-<<<<<<< HEAD
-import com.dordadex.xiaosenchongdian.bean.upbean.BaseDataObject;
-
-import java.util.Map;
-
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.POST;
-import rx.Observable;
-
-/**
- * The server's calls: each a form post of data, code, emp_guid and sign to mobile/normal.mobi.
- */
-public interface AppService {
-
-    // login and start
-    @FormUrlEncoded
-    @POST("mobile/normal.mobi")
-    Observable<BaseDataObject<JSONObject>> serverLogin(@FieldMap Map<String, String> map);
-=======
 import com.dordadex.xiaosenchongdian.bean.NewsBean;
 import com.dordadex.xiaosenchongdian.bean.upbean.AccountInforBean;
 import com.dordadex.xiaosenchongdian.bean.upbean.BannerBean;
@@ -269,5 +249,4 @@ public interface AppService {
     @FormUrlEncoded
     @POST("mobile/normal.mobi")
     Observable<BaseDataObject<Object>> serverGetAuthCode(@FieldMap Map<String, String> map);
->>>>>>> beans
 }

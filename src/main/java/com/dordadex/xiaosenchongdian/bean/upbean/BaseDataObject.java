@@ -1,14 +1,9 @@
 package com.dordadex.xiaosenchongdian.bean.upbean;
 
-<<<<<<< HEAD
 /**
  * Every reply of the server: {"code": int, "message": payload or error text}.
  */
 public class BaseDataObject<T> {
-=======
-public class BaseDataObject<T> {
-
->>>>>>> beans
     private int code;
     private T message;
 
