@@ -114,7 +114,7 @@ public class AMapNavi {
         }
         stopNavi();
         travelled = 0;
-        final String text = String.format("开始导航，全程%.1f公里，约%d分钟", length / 1000, secondsLeft() / 60);
+        final String text = "开始导航，全程" + Math.round(length / 100) / 10.0 + "公里，约" + minutesLeft() + "分钟";
         report(l -> {
             l.onStartNavi(type);
             l.onGetNavigationText(text);
@@ -153,7 +153,7 @@ public class AMapNavi {
                 l.onNaviInfoUpdate(info);
             });
             if (travelled < length) {
-                show("剩余" + info.getPathRetainDistance() + "米，约" + (info.getPathRetainTime() + 59) / 60 + "分钟");
+                show("剩余" + info.getPathRetainDistance() + "米，约" + minutesLeft() + "分钟");
                 handler.postDelayed(this, 1000);
                 return;
             }
@@ -168,6 +168,10 @@ public class AMapNavi {
 
     private int secondsLeft() {
         return (int) Math.round((length - travelled) * 3.6 / speed);
+    }
+
+    private int minutesLeft() {
+        return (secondsLeft() + 59) / 60;
     }
 
     private void report(Report report) {
