@@ -556,6 +556,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // Runs on every resume, so the server is asked again each time the screen returns to the
         // foreground.
         checkVersionUpdate();
+        toGetWalletAcctStatus();
     }
 
     @Override

@@ -180,6 +180,7 @@ public class MainFragment extends BaseFragment {
         initToolbar();
         initFragmentList();
         initTabLayout();
+        getBannerData();
         Log.d(TAG, "onActivityCreated");
     }
 

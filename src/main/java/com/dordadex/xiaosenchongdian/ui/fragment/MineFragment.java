@@ -139,6 +139,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Refreshes on every resume, so returning from recharge, withdraw or settings shows the
         // current balance.
         getAccountInfor();
+        getIcbcWalletAcctStatus();
     }
 
     @Override
