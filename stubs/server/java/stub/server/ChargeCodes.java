@@ -17,7 +17,6 @@ import java.util.Date;
 import java.util.List;
 
 import static stub.server.StubServer.check;
-import static stub.server.StubServer.fail;
 import static stub.server.StubServer.money;
 import static stub.server.StubServer.obj;
 

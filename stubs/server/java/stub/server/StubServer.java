@@ -76,7 +76,6 @@ public class StubServer {
         String host;
         String code;
         byte[] body;
-        String contentType;
 
         String str(String key) {
             String v = data.getString(key);
@@ -222,8 +221,7 @@ public class StubServer {
             Map<String, String> params = form(ex.getRequestURI().getRawQuery());
             Call c = new Call();
             c.host = ex.getRequestHeaders().getFirst("Host");
-            c.contentType = ctype == null ? "" : ctype.toLowerCase();
-            if (c.contentType.startsWith("multipart/")) {
+            if (ctype != null && ctype.toLowerCase().startsWith("multipart/")) {
                 c.body = multipart(body, ctype, params);
             } else if ("upload_file".equals(params.get("code"))) {
                 c.body = body;
