@@ -320,7 +320,7 @@ public class StubServer {
                 try {
                     m.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
                 } catch (Exception e) {
-                    throw fail("参数格式有误");
+                    m.put(pair.substring(0, i), pair.substring(i + 1)); // not %-encoded: taken as it is
                 }
             }
         }
