@@ -47,8 +47,9 @@ import rx.schedulers.Schedulers;
 public class StartTest {
 
     static final String DRIVER = "13800000001";
-    static final String OPERATOR = "admin";
+    static final String OPERATOR = "13900000000";
     static final String PASSWORD = "123456";
+    static final String OPERATOR_PASSWORD = "admin123";
 
     private Application app;
 
@@ -84,7 +85,7 @@ public class StartTest {
         assertFalse(SPUtils.getString("spkey_token", "").isEmpty());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        TestSupport.login(OPERATOR, PASSWORD, 2);
+        TestSupport.login(OPERATOR, OPERATOR_PASSWORD, 2);
         assertEquals(2, SPUtils.getInt("spkey_login_type", -1));
         assertEquals(OperationPlatformMainActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
