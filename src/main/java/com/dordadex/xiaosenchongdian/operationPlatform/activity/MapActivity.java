@@ -44,24 +44,25 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.example.zmbp.mzsenyuan.R;
+import com.dordadex.xiaosenchongdian.app.AppConstant;
 import com.dordadex.xiaosenchongdian.operationPlatform.adapter.PriceTypeAdapter;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.bean.ResultBean;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.charge.PriceModel;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.charge.chargestation.ChargeStation;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.charge.chargestation.ChargeStationInfo;
-import com.dordadex.xiaosenchongdian.operationPlatform.util.DensityUtil;
+import com.dordadex.xiaosenchongdian.utils.DensityUtil;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.SharedPreUtil;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.StrKit;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.UtilsMZ;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.MyDecoration;
+import com.dordadex.xiaosenchongdian.ui.widget.MyDecoration;
 import com.dordadex.xiaosenchongdian.operationPlatform.view.bottomDialog.BottomDialog;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.cluster.CircleRingView;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.cluster.ClusterClickListener;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.cluster.ClusterItem;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.cluster.ClusterOverlay;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.cluster.ClusterRender;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.cluster.LatlonNode;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.cluster.RegionItem;
+import com.dordadex.xiaosenchongdian.ui.cluster.CircleRingView;
+import com.dordadex.xiaosenchongdian.ui.cluster.ClusterClickListener;
+import com.dordadex.xiaosenchongdian.ui.cluster.ClusterItem;
+import com.dordadex.xiaosenchongdian.ui.cluster.ClusterOverlay;
+import com.dordadex.xiaosenchongdian.ui.cluster.ClusterRender;
+import com.dordadex.xiaosenchongdian.ui.cluster.LatlonNode;
+import com.dordadex.xiaosenchongdian.ui.cluster.RegionItem;
 import com.dordadex.xiaosenchongdian.utils.SignUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -599,7 +600,7 @@ public class MapActivity extends AppCompatActivity implements AMapLocationListen
                 return;
             }
             showProgressDialog("正在加载数据...");
-            OkHttpUtils.post().url("http://203.0.113.10:8449/mobile/normal.mobi").addParams("code", "get_platform_station_list")//
+            OkHttpUtils.post().url(AppConstant.serverUrl() + "mobile/normal.mobi").addParams("code", "get_platform_station_list")//
                     .addParams("data", data)//
                     .addParams("emp_guid", mEmpGuid)
                     .addParams("sign", sign)

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.zmbp.mzsenyuan.R;
+import com.dordadex.xiaosenchongdian.app.AppConstant;
 import com.dordadex.xiaosenchongdian.operationPlatform.Constant;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.bean.ResultBean;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.SharedPreUtil;
@@ -149,7 +150,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
         }
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8449/mobile/normal.mobi")
+                .url(AppConstant.serverUrl() + "mobile/normal.mobi")
                 .addParams("code", "get_operation_top_datas")
                 .addParams("data", data)
                 .addParams("emp_guid", uid)
@@ -208,7 +209,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
         }
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8449/mobile/normal.mobi")
+                .url(AppConstant.serverUrl() + "mobile/normal.mobi")
                 .addParams("code", "get_operation_down_datas")
                 .addParams("data", data)
                 .addParams("emp_guid", uid)
@@ -325,7 +326,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
         }
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8449/mobile/normal.mobi")
+                .url(AppConstant.serverUrl() + "mobile/normal.mobi")
                 .addParams("code", "get_operation_elc_statistics")
                 .addParams("data", data)
                 .addParams("emp_guid", uid)

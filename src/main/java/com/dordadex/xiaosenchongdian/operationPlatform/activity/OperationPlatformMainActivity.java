@@ -18,6 +18,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zmbp.mzsenyuan.R;
+import com.dordadex.xiaosenchongdian.app.AppConstant;
 import com.dordadex.xiaosenchongdian.operationPlatform.adapter.OperationPlatformMainAdapter;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.PlatformItem;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.bean.ResultBean;
@@ -164,7 +165,7 @@ public class OperationPlatformMainActivity extends AppCompatActivity {
         }
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8449/mobile/normal.mobi")
+                .url(AppConstant.serverUrl() + "mobile/normal.mobi")
                 .addParams("code", "login")
                 .addParams("data", data)
                 .addParams("sign", sign)

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zmbp.mzsenyuan.R;
+import com.dordadex.xiaosenchongdian.app.AppConstant;
 import com.dordadex.xiaosenchongdian.operationPlatform.adapter.WarnListAdapter;
 import com.dordadex.xiaosenchongdian.operationPlatform.adapter.WarnLogAdapter;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.WarnListBean;
@@ -28,7 +29,7 @@ import com.dordadex.xiaosenchongdian.operationPlatform.util.SharedPreUtil;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.StrKit;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.TimeUtil;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.UtilsMZ;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.MyDecoration;
+import com.dordadex.xiaosenchongdian.ui.widget.MyDecoration;
 import com.dordadex.xiaosenchongdian.operationPlatform.view.bottomDialog.BottomDialog;
 import com.dordadex.xiaosenchongdian.utils.SignUtil;
 import com.dordadex.xiaosenchongdian.utils.ToastUtils;
@@ -240,7 +241,7 @@ public class WarnListActivity extends AppCompatActivity implements SwipeRefreshL
 
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:8449/mobile/normal.mobi")
+                    .url(AppConstant.serverUrl() + "mobile/normal.mobi")
                     .addParams("code", "get_fault_warning_list")
                     .addParams("data", jsonData)
                     .addParams("emp_guid", uid)
@@ -374,7 +375,7 @@ public class WarnListActivity extends AppCompatActivity implements SwipeRefreshL
 
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:8449/mobile/normal.mobi")
+                    .url(AppConstant.serverUrl() + "mobile/normal.mobi")
                     .addParams("code", "get_fault_warning_log")
                     .addParams("data", jsonData)
                     .addParams("emp_guid", uid)

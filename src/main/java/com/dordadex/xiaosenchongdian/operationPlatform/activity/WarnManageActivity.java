@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.zmbp.mzsenyuan.R;
+import com.dordadex.xiaosenchongdian.app.AppConstant;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.bean.ResultBean;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.warn.WarnStatistic;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.SharedPreUtil;
@@ -149,7 +150,7 @@ public class WarnManageActivity extends AppCompatActivity implements SwipeRefres
             UtilsMZ.showToast(this,"校验参数失败");
             return;
         }
-        OkHttpUtils.post().url("http://203.0.113.1:8449/mobile/normal.mobi")
+        OkHttpUtils.post().url(AppConstant.serverUrl() + "mobile/normal.mobi")
                 .addParams("code", "get_fault_warning_statistics")
                 .addParams("data", warn)
                 .addParams("emp_guid", uid)

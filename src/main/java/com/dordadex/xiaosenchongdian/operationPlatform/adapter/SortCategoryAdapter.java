@@ -90,7 +90,7 @@ public class SortCategoryAdapter extends BaseAdapter {
         ImageView checkIcon;
 
         ViewHolder(View view) {
-            textView = (TextView) view.findViewById(android.support.v4.R.id.text);
+            textView = (TextView) view.findViewById(R.id.text);
             checkIcon = (ImageView) view.findViewById(R.id.im_select);
         }
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zmbp.mzsenyuan.R;
+import com.dordadex.xiaosenchongdian.app.AppConstant;
 import com.dordadex.xiaosenchongdian.operationPlatform.adapter.AppOrderAdapter;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.bean.ResultBean;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.order.AppOrder;
@@ -23,7 +24,7 @@ import com.dordadex.xiaosenchongdian.operationPlatform.util.SharedPreUtil;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.StrKit;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.TimeUtil;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.UtilsMZ;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.MyDecoration;
+import com.dordadex.xiaosenchongdian.ui.widget.MyDecoration;
 import com.dordadex.xiaosenchongdian.operationPlatform.view.bottomDialog.BottomDialog;
 import com.dordadex.xiaosenchongdian.ui.fragment.BaseFragment;
 import com.dordadex.xiaosenchongdian.utils.SignUtil;
@@ -178,7 +179,7 @@ public class AppOrderFragment extends BaseFragment implements SwipeRefreshLayout
         final String finalJsonstring = jsonstring;
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8449/mobile/normal.mobi")
+                .url(AppConstant.serverUrl() + "mobile/normal.mobi")
                 .addParams("code", "get_app_order_list")
                 .addParams("data", finalJsonstring)
                 .addParams("emp_guid", uid)

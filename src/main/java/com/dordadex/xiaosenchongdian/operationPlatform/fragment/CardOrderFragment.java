@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zmbp.mzsenyuan.R;
+import com.dordadex.xiaosenchongdian.app.AppConstant;
 import com.dordadex.xiaosenchongdian.operationPlatform.adapter.CardOrderAdapter;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.bean.ResultBean;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.order.CardOrder;
@@ -24,7 +25,7 @@ import com.dordadex.xiaosenchongdian.operationPlatform.util.SharedPreUtil;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.StrKit;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.TimeUtil;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.UtilsMZ;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.MyDecoration;
+import com.dordadex.xiaosenchongdian.ui.widget.MyDecoration;
 import com.dordadex.xiaosenchongdian.operationPlatform.view.bottomDialog.BottomDialog;
 import com.dordadex.xiaosenchongdian.ui.fragment.BaseFragment;
 import com.dordadex.xiaosenchongdian.utils.SignUtil;
@@ -235,7 +236,7 @@ public class CardOrderFragment extends BaseFragment implements SwipeRefreshLayou
         String code = "get_card_order_list";
         String data = null;
         String sign = null;
-        String url = "http://203.0.113.10:8449/mobile/normal.mobi";
+        String url = AppConstant.serverUrl() + "mobile/normal.mobi";
         try {
             //数据部分采用JSON字符串格式
             JSONObject jsonObject = new JSONObject();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zmbp.mzsenyuan.R;
+import com.dordadex.xiaosenchongdian.app.AppConstant;
 import com.dordadex.xiaosenchongdian.operationPlatform.adapter.ChargeGunAdapter;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.bean.ResultBean;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.charge.chargegun.ChargeGun;
@@ -24,7 +25,7 @@ import com.dordadex.xiaosenchongdian.operationPlatform.model.charge.chargegun.Ch
 import com.dordadex.xiaosenchongdian.operationPlatform.util.SharedPreUtil;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.StrKit;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.UtilsMZ;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.MyDecoration;
+import com.dordadex.xiaosenchongdian.ui.widget.MyDecoration;
 import com.dordadex.xiaosenchongdian.utils.SignUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -274,7 +275,7 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
             UtilsMZ.showToast(getActivity(), "校验参数失败");
             return;
         }
-        String url = "http://203.0.113.10:8449/mobile/normal.mobi";
+        String url = AppConstant.serverUrl() + "mobile/normal.mobi";
         OkHttpUtils.post().url(url)
                 .addParams("code", "get_platform_gun_list")
                 .addParams("data", data)

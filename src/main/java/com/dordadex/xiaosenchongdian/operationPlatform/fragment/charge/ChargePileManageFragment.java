@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zmbp.mzsenyuan.R;
+import com.dordadex.xiaosenchongdian.app.AppConstant;
 import com.dordadex.xiaosenchongdian.operationPlatform.adapter.ChargePileAdapter;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.bean.ResultBean;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.charge.chargepile.ChargePile;
@@ -24,7 +25,7 @@ import com.dordadex.xiaosenchongdian.operationPlatform.model.charge.chargepile.C
 import com.dordadex.xiaosenchongdian.operationPlatform.util.SharedPreUtil;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.StrKit;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.UtilsMZ;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.MyDecoration;
+import com.dordadex.xiaosenchongdian.ui.widget.MyDecoration;
 import com.dordadex.xiaosenchongdian.utils.SignUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -208,7 +209,7 @@ public class ChargePileManageFragment extends Fragment implements SwipeRefreshLa
         }
 
 
-        OkHttpUtils.post().url("http://203.0.113.10:8449/mobile/normal.mobi").
+        OkHttpUtils.post().url(AppConstant.serverUrl() + "mobile/normal.mobi").
                 addParams("code", "get_platform_pile_list")
                 .addParams("data", data).addParams("emp_guid", uid)
                 .addParams("sign", signStr)

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dordadex.xiaosenchongdian.app.AppConstant;
 import com.dordadex.xiaosenchongdian.operationPlatform.adapter.ChargeStationAdapter;
 import com.dordadex.xiaosenchongdian.operationPlatform.adapter.PriceTypeAdapter;
 import com.dordadex.xiaosenchongdian.operationPlatform.adapter.SortCategoryAdapter;
@@ -26,12 +27,12 @@ import com.dordadex.xiaosenchongdian.operationPlatform.model.bean.ResultBean;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.charge.PriceModel;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.charge.chargestation.ChargeStation;
 import com.dordadex.xiaosenchongdian.operationPlatform.model.charge.chargestation.ChargeStationInfo;
-import com.dordadex.xiaosenchongdian.operationPlatform.util.DensityUtil;
+import com.dordadex.xiaosenchongdian.utils.DensityUtil;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.SharedPreUtil;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.StrKit;
 import com.dordadex.xiaosenchongdian.operationPlatform.util.UtilsMZ;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.DropDownMenu;
-import com.dordadex.xiaosenchongdian.operationPlatform.view.MyDecoration;
+import com.dordadex.xiaosenchongdian.ui.widget.DropDownMenu;
+import com.dordadex.xiaosenchongdian.ui.widget.MyDecoration;
 import com.dordadex.xiaosenchongdian.operationPlatform.view.bottomDialog.BottomDialog;
 import com.dordadex.xiaosenchongdian.utils.SignUtil;
 import com.yongchun.library.R;
@@ -441,7 +442,7 @@ public class ChargeStationManageFragment extends Fragment implements SwipeRefres
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8449/mobile/normal.mobi")
+                .url(AppConstant.serverUrl() + "mobile/normal.mobi")
                 .addParams("code", code)
                 .addParams("data", data)
                 .addParams("emp_guid", uid)
