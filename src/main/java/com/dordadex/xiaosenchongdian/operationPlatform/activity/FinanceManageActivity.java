@@ -1,7 +1,6 @@
 package com.dordadex.xiaosenchongdian.operationPlatform.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -89,8 +88,6 @@ public class FinanceManageActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_finance_manage);
         initview();
         if (null != savedInstanceState) {  //activity被意外销毁，重启后保存fragment的id
-            // getInt returns 0 when the key is absent. 0 matches neither id, so chooseFragment
-            // then selects no tab and shows no fragment.
             hasDestroyId = savedInstanceState.getInt("hasDestoryId");
             chooseFragment(hasDestroyId);
         } else {
@@ -100,8 +97,9 @@ public class FinanceManageActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("hasDestoryId", CardOrderFragment.FRAGMENT_TAG.equals(mCurrentFragmentTag) ? R.id.fl_card_order : R.id.fl_app_order);
     }
 
     /**

@@ -74,7 +74,7 @@ public class WarnListActivity extends AppCompatActivity implements SwipeRefreshL
     private void initData(boolean isRefresh) {
         currentPageNum = 1;
         warnListBeans.clear();
-        warnListAdapter.notifyDataSetChanged();
+        warnListAdapter.setNewData(warnListBeans);
         getParamDataAndRequest(isRefresh);
     }
 

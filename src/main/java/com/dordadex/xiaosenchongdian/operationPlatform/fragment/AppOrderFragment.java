@@ -67,7 +67,7 @@ public class AppOrderFragment extends BaseFragment implements SwipeRefreshLayout
         if (appOrderInfoList != null)
             appOrderInfoList.clear();
 
-        appOrderAdapter.notifyDataSetChanged();
+        appOrderAdapter.setNewData(appOrderInfoList);
         getParamDataAndRequest(isRefresh);
     }
 
@@ -92,8 +92,8 @@ public class AppOrderFragment extends BaseFragment implements SwipeRefreshLayout
                 tvGunNum.setText(info.getGun_code());
                 tvStartTimeValue.setText(TimeUtil.getTime(info.getBegin_time()));
                 tvEndTimeValue.setText(TimeUtil.getTime(info.getEnd_time()));
-                tvStartSocTime.setText(TimeUtil.getTime(info.getBegin_soc()));
-                tvEndSocTime.setText(TimeUtil.getTime(info.getEnd_soc()));
+                tvStartSocTime.setText(info.getBegin_soc() + "%");
+                tvEndSocTime.setText(info.getEnd_soc() + "%");
                 tvChargeAll.setText(info.getElc_total() + "kW");
                 tvMoneySum.setText(info.getPrice_total() + "元");
             }

@@ -81,7 +81,7 @@ public class CardOrderFragment extends BaseFragment implements SwipeRefreshLayou
         if(cardOrderInfoList != null){
             cardOrderInfoList.clear();
         }
-        cardOrderAdapter.notifyDataSetChanged();
+        cardOrderAdapter.setNewData(cardOrderInfoList);
         getParamDataAndRequest(isRefresh);
     }
 
@@ -167,8 +167,8 @@ public class CardOrderFragment extends BaseFragment implements SwipeRefreshLayou
                 tvGunNum.setText(cardOrderInfo.getGun_code());
                 tvStartTimeValue.setText(TimeUtil.getTime(cardOrderInfo.getBegin_time()));
                 tvEndTimeValue.setText(TimeUtil.getTime(cardOrderInfo.getEnd_time()));
-                tvStartSocTime.setText(TimeUtil.getTime(cardOrderInfo.getBegin_soc()));
-                tvEndSocTime.setText(TimeUtil.getTime(cardOrderInfo.getEnd_soc()));
+                tvStartSocTime.setText(cardOrderInfo.getBegin_soc() + "%");
+                tvEndSocTime.setText(cardOrderInfo.getEnd_soc() + "%");
 
                 tvChargeAll.setText(cardOrderInfo.getElc_total()+"kW");
                 tvMoneySum.setText(cardOrderInfo.getPrice_total()+"元");

@@ -121,7 +121,7 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
         if (chargeGunInfoList != null) {
             chargeGunInfoList.clear();
         }
-        chargeGunAdapter.notifyDataSetChanged();
+        chargeGunAdapter.setNewData(chargeGunInfoList);
         getParamDataAndRequest(isRefresh);
     }
 

@@ -78,7 +78,7 @@ public class ChargePileManageFragment extends Fragment implements SwipeRefreshLa
         if (chargePileInfoList != null) {
             chargePileInfoList.clear();
         }
-        chargePileAdapter.notifyDataSetChanged();
+        chargePileAdapter.setNewData(chargePileInfoList);
         getParamDataAndRequest(isSearch);
     }
 

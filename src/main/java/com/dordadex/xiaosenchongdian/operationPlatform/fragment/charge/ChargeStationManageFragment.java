@@ -309,7 +309,7 @@ public class ChargeStationManageFragment extends Fragment implements SwipeRefres
             chargeStationInfoList.clear();//记得清空数据
         }
 
-        chargeStationAdapter.notifyDataSetChanged();//进来之前，先清空数据
+        chargeStationAdapter.setNewData(chargeStationInfoList);//进来之前，先清空数据
 
         getParamDataAndRequest(isRefresh);
     }

@@ -11,8 +11,8 @@ public class CardOrderInfo {
     private String gun_code;
     private long begin_time;
     private long end_time;
-    private long begin_soc;
-    private long end_soc;
+    private int begin_soc;
+    private int end_soc;
     private String elc_total;
     private String price_total;
 
@@ -72,19 +72,19 @@ public class CardOrderInfo {
         this.end_time = end_time;
     }
 
-    public long getBegin_soc() {
+    public int getBegin_soc() {
         return begin_soc;
     }
 
-    public void setBegin_soc(long begin_soc) {
+    public void setBegin_soc(int begin_soc) {
         this.begin_soc = begin_soc;
     }
 
-    public long getEnd_soc() {
+    public int getEnd_soc() {
         return end_soc;
     }
 
-    public void setEnd_soc(long end_soc) {
+    public void setEnd_soc(int end_soc) {
         this.end_soc = end_soc;
     }
 
