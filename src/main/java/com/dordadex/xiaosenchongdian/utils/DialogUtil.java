@@ -1,5 +1,11 @@
 package com.dordadex.xiaosenchongdian.utils;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.example.zmbp.mzsenyuan.R;
+
 /**
  * The app's dialogs.
  */
@@ -19,6 +25,19 @@ public class DialogUtil {
     // stations: navigation
 
     // charging: manual gun code
+
+    /**
+     * 手动输入枪号弹窗：确认、继续扫描的点击都交给listener；不能用返回键关闭，由listener关闭
+     */
+    public Dialog showInputDialog(Activity activity, View.OnClickListener listener) {
+        Dialog dialog = new Dialog(activity, R.style.progress_dialog);
+        dialog.setContentView(R.layout.dialog_input_num);
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.btn_confirm).setOnClickListener(listener);
+        dialog.findViewById(R.id.ll_switch_scan).setOnClickListener(listener);
+        dialog.show();
+        return dialog;
+    }
 
     // account: clear cache
 }

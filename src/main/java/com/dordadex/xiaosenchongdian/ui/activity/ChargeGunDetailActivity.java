@@ -226,12 +226,12 @@ public class ChargeGunDetailActivity extends BaseActivity {
     private void updateView(GunDetailsBean gunDetailsBean) {//终端类型：国标,快慢
         // Standard "1" is shown as 国标2015. Any other value is shown exactly as the server sent it.
         if ("1".equals(gunDetailsBean.getGun_standard())) {
-            tvTerminalType.setText("国标2015");
+            tvInterfacetype.setText("国标2015");
         }else{
-            tvTerminalType.setText(gunDetailsBean.getGun_standard());
+            tvInterfacetype.setText(gunDetailsBean.getGun_standard());
         }
         tvTermianlNum.setText(gunDetailsBean.getGun_code());
-        // A speed of 1 or 2 replaces the standard text that was just written to the same view.
+        // The speed (1 快, 2 慢) is the terminal type; other values leave it empty.
         int gun_speed = gunDetailsBean.getGun_speed();
         if(gun_speed==1){
             tvTerminalType.setText("快");
@@ -546,6 +546,7 @@ public class ChargeGunDetailActivity extends BaseActivity {
                     }
                 }else{
                     ToastUtils.showShortToast("分钟数仅支持整数");
+                    return;
                 }
             }else if(!TextUtils.isEmpty(sMoney)&&tvSetMoneyCharge.isSelected()){//按金额充电
                 bean.getBalance();
@@ -573,6 +574,7 @@ public class ChargeGunDetailActivity extends BaseActivity {
                     }
                 }else{
                     ToastUtils.showShortToast("金额最多输入两位小数");
+                    return;
                 }
             }
         }
