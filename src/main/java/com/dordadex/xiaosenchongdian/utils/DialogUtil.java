@@ -1,5 +1,11 @@
 package com.dordadex.xiaosenchongdian.utils;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.example.zmbp.mzsenyuan.R;
+
 /**
  * The app's dialogs.
  */
@@ -21,4 +27,16 @@ public class DialogUtil {
     // charging: manual gun code
 
     // account: clear cache
+
+    /**
+     * 清除缓存确认框：btn_confirm、btn_cancel 都交给 listener，tv_cache_size 由调用者填写
+     */
+    public static Dialog showClearCacheDialog(Activity activity, View.OnClickListener listener) {
+        Dialog dialog = new Dialog(activity, R.style.ActionSheetDialogStyle);
+        dialog.setContentView(R.layout.dialog_clear_cache);
+        dialog.findViewById(R.id.btn_confirm).setOnClickListener(listener);
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(listener);
+        dialog.show();
+        return dialog;
+    }
 }

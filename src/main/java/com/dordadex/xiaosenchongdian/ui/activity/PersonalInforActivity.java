@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.example.zmbp.mzsenyuan.R;
+import com.dordadex.xiaosenchongdian.app.AppConstant;
 import com.dordadex.xiaosenchongdian.bean.param.SubmittePersonDataParam;
 import com.dordadex.xiaosenchongdian.bean.upbean.BaseDataObject;
 import com.dordadex.xiaosenchongdian.bean.upbean.UserInfoBean;
@@ -414,7 +415,7 @@ public class PersonalInforActivity extends BaseActivity{
 
         showProgressDialog(this);
         OkHttpUtils.postFile()
-                .url("http://203.0.113.10:8449/mobile/normal.mobi?code=upload_file&data=" + dataJsonString + "&emp_guid=" + uId + "&sign=" + generateSignature)
+                .url(AppConstant.serverUrl() + "mobile/normal.mobi?code=upload_file&data=" + dataJsonString + "&emp_guid=" + uId + "&sign=" + generateSignature)
                 .file(file)
                 .build().execute(new StringCallback() {
             @Override
@@ -469,7 +470,7 @@ public class PersonalInforActivity extends BaseActivity{
             return;
         }
 
-        String upUrl = "http://203.0.113.10:8449/mobile/normal.mobi?code=upload_file&data=" + dataJsonString + "&emp_guid=" + uId + "&sign=" + generateSignature;
+        String upUrl = AppConstant.serverUrl() + "mobile/normal.mobi?code=upload_file&data=" + dataJsonString + "&emp_guid=" + uId + "&sign=" + generateSignature;
 
 
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
