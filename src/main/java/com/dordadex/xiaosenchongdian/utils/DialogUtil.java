@@ -40,4 +40,16 @@ public class DialogUtil {
     }
 
     // account: clear cache
+
+    /**
+     * 清除缓存确认框：btn_confirm、btn_cancel 都交给 listener，tv_cache_size 由调用者填写
+     */
+    public static Dialog showClearCacheDialog(Activity activity, View.OnClickListener listener) {
+        Dialog dialog = new Dialog(activity, R.style.ActionSheetDialogStyle);
+        dialog.setContentView(R.layout.dialog_clear_cache);
+        dialog.findViewById(R.id.btn_confirm).setOnClickListener(listener);
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(listener);
+        dialog.show();
+        return dialog;
+    }
 }
