@@ -224,7 +224,7 @@ public class StationDetailActivity extends BaseActivity {
         mTitleList.add("充电枪");
 
         mFragments.add(StationDetailFragment.getInstance(startLatLon, desLatLon, stationId, stationInfo));
-        ChargeGunListFragment chargeGunListFragment = ChargeGunListFragment.getInstance(stationId);
+        ChargeGunListFragment chargeGunListFragment = (ChargeGunListFragment) ChargeGunListFragment.getInstance(stationId);
         mFragments.add(chargeGunListFragment);
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), mFragments, mTitleList);
         vpFragments.setAdapter(adapter);
