@@ -23,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,6 +57,7 @@ import com.dordadex.xiaosenchongdian.ui.widget.DropDownMenu;
 import com.dordadex.xiaosenchongdian.utils.SPUtils;
 import com.example.zmbp.mzsenyuan.R;
 import com.example.zmbp.mzsenyuan.icbcPay.pay.wallet.JftWalletDetailActivity;
+import com.example.zmbp.mzsenyuan.icbcPay.pay.wallet.OpenIcbcWallletAcctActivity;
 
 import java.text.DecimalFormat;
 import java.time.Duration;
@@ -270,13 +272,112 @@ public class MainScreenTest {
     }
 
     @Test
-    public void userWithoutBalanceOrChargeSeesNeitherNotice() {
+    public void chargeTabListsStationsAndSortChoiceLabelsTheTab() {
+        start();
+        click(R.id.ll_charge);
+        DropDownMenu menu = activity.findViewById(R.id.dropDownMenu);
+        ViewGroup tabs = (ViewGroup) menu.getChildAt(0);
+        ViewGroup container = (ViewGroup) menu.getChildAt(2);
+        assertEquals(10, ((RecyclerView) container.getChildAt(0)).getAdapter().getItemCount());
+        TextView sortTab = (TextView) tabs.getChildAt(1);
+        assertEquals("综合排序", sortTab.getText().toString());
+
+        sortTab.performClick();
+        assertTrue(menu.isShowing());
+        ListView options = (ListView) ((ViewGroup) container.getChildAt(2)).getChildAt(1);
+        assertEquals(View.VISIBLE, options.getVisibility());
+        options.performItemClick(null, 2, 0);
+        assertEquals("评价最好", sortTab.getText().toString());
+        assertFalse(menu.isShowing());
+        sortTab.performClick();
+        options.performItemClick(null, 0, 0);
+        assertEquals("综合排序", sortTab.getText().toString());
+    }
+
+    @Test
+    public void mineShowsTheAccountAndEachRowOpensItsScreen() {
+        start();
+        TestSupport.await(() -> SPUtils.getBoolean("spkey_icbc_wallet_is_open_acct", false));
+        click(R.id.ll_mine);
+        TestSupport.await(() -> text(R.id.tv_balance).equals("余额：58.60 元"));
+        assertEquals("13800000001", text(R.id.tv_username));
+        assertEquals("去充值", text(R.id.tv_icbc_acct));
+        ImageView avatar = activity.findViewById(R.id.iv_avtar);
+        TestSupport.await(() -> avatar.getDrawable() != null);
+        int[] rows = {R.id.ll_personal_infor, R.id.rl_account_withdraw, R.id.rl_my_order_list, R.id.rl_myfavorite,
+                R.id.rl_jft_wallet_detail, R.id.rl_settings, R.id.tv_icbc_acct};
+        Class<?>[] screens = {PersonalInforActivity.class, AccountWithdrawActivity.class, ChargeOrderListActivity.class,
+                MyFavoriteActivity.class, JftWalletDetailActivity.class, SettingsActivity.class, AccountRechargeActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(rows[i]);
+            assertEquals(screens[i].getName(), next().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void userWithoutBalanceWalletOrChargeSeesNoNoticeAndOpensAnAccount() {
         TestSupport.login("13800000002", "abc12345", 1);
         start();
         click(R.id.ll_mine);
-        TestSupport.await(() -> text(R.id.tv_balance).contains("0.00"));
+        TestSupport.await(() -> text(R.id.tv_balance).equals("余额：0.00 元"));
         assertEquals(View.GONE, activity.findViewById(R.id.tvMarqueeOne).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_charing).getVisibility());
+        assertEquals("去开户", text(R.id.tv_icbc_acct));
+        click(R.id.tv_icbc_acct);
+        assertEquals(OpenIcbcWallletAcctActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    private void installedVersion(int code) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = code;
+    }
+
+    /** The update offer, if it is the latest dialog. */
+    private AlertDialog offer() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        CharSequence title = dialog == null ? null : shadowOf(dialog).getTitle();
+        return title != null && title.toString().startsWith("发现新版本") ? dialog : null;
+    }
+
+    @Test
+    public void updateIsOfferedOnlyWhenTheServerHasANewerVersion() {
+        installedVersion(12);
+        start();
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle();
+        assertNull(offer());
+
+        installedVersion(11);
+        controller.pause().resume();
+        TestSupport.await(() -> offer() != null);
+        assertEquals("发现新版本 3.2.0", shadowOf(offer()).getTitle().toString());
+        assertTrue(offer().isShowing());
+    }
+
+    private void scan(String gunCode) {
+        click(R.id.iv_scan_code);
+        Intent scanner = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertStarts(SimpleScannerActivity.class, scanner);
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("guncode", gunCode));
+    }
+
+    @Test
+    public void scannedGunOpensItsDetailOrTheRunningCharge() {
+        start();
+        scan("410100010102");
+        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent detail = next();
+        assertStarts(ChargeGunDetailActivity.class, detail);
+        assertEquals(2, detail.getIntExtra("chargeType", 0));
+        assertEquals("410100010102", detail.getStringExtra("gunId"));
+
+        chargeGoing();
+        scan("410100010101");
+        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent monitor = next();
+        assertStarts(ChargingMessageActivity.class, monitor);
+        assertEquals("103", monitor.getStringExtra("gunId"));
+        assertEquals("请先插枪后刷新再试", ShadowToast.getTextOfLatestToast());
     }
 
     private RecyclerView newsList(MainFragment main, int page) {
