@@ -183,7 +183,7 @@ class AccountCodes {
     private Object invoice(StubServer.Call c) {
         check(c.str("type").equals("1") || c.str("type").equals("2"), "请选择发票类型");
         check(c.str("attribute").equals("1") || c.str("attribute").equals("2"), "请选择发票性质");
-        check(!c.str("title").isEmpty(), "请填写发票抬头");
+        check(c.str("type").equals("1") || !c.str("title").isEmpty(), "请填写发票抬头");
         check(c.str("type").equals("1") || !c.str("duty_num").isEmpty(), "请填写税号");
         check(!c.str("name").isEmpty() && !c.str("address").isEmpty() && !c.str("tel").isEmpty(), "请填写收件信息");
         check(!c.str("ids").isEmpty(), "请选择订单");
