@@ -209,6 +209,7 @@ public class SearchStationActivity extends BaseActivity implements BaseQuickAdap
                             setData(SearchStationActivity.this.queryStationBeans, isShowProgress);
                         } else {
                             ToastUtils.showShortToast("无更多数据");
+                            setData(queryStationBeans, isShowProgress);
                         }
                     }
                 }));
