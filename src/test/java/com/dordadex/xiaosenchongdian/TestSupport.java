@@ -27,7 +27,11 @@ public final class TestSupport {
         if (server != null) {
             server.stop();
         }
-        server = StubServer.start(0);
+        try {
+            server = StubServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty("app.server", server.url());
         return server;
     }
