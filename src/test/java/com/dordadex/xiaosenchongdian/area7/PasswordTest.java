@@ -47,7 +47,7 @@ public class PasswordTest {
     private String requestCode(Activity a, String phone) {
         type(a, R.id.et_phone_num, phone);
         click(a, R.id.btn_get_auth_code);
-        TestSupport.await(() -> server.lastSmsCode(phone) != null);
+        awaitToast("验证码已发送");
         return server.lastSmsCode(phone);
     }
 
@@ -141,7 +141,7 @@ public class PasswordTest {
 
     @Test
     public void changePasswordFromSettingsReturnsToLoginAndTheNewOneWorks() {
-        TestSupport.login("13800000003", "pass8888", 1);
+        Ui.login("13800000003", "pass8888");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         click(settings, R.id.rl_modify_password);
         Intent intent = shadowOf(settings).getNextStartedActivity();

@@ -16,7 +16,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -56,7 +55,7 @@ public class SettingsTest {
     public void setUp() {
         server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
-        TestSupport.login("13800000001", "123456", 1);
+        Ui.login("13800000001", "123456");
     }
 
     @Test
@@ -126,8 +125,9 @@ public class SettingsTest {
     @Test
     public void webViewShowsTheGivenPageAndTitle() {
         String url = server.url() + "files/news1.html";
-        WebViewActivity.actionStart(app, url, "充电资讯");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity news = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.actionStart(news, url, "充电资讯");
+        Intent intent = shadowOf(news).getNextStartedActivity();
         WebViewActivity a = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals("充电资讯", text(a.getWindow().getDecorView(), R.id.tv_app_bar_title));
         WebView web = a.findViewById(R.id.webView);

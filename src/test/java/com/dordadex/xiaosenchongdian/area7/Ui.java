@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dordadex.xiaosenchongdian.TestSupport;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Typing, clicking and dragging on the app's screens, as a user would. */
@@ -36,7 +37,17 @@ final class Ui {
     }
 
     static void awaitToast(String text) {
-        TestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            TestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + ", last: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Logs in and forgets the main screen the login opened. */
+    static void login(String phone, String password) {
+        TestSupport.login(phone, password, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Toast of a check made on the screen itself, without a server call. */

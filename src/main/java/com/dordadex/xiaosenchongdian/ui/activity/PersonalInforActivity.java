@@ -3,6 +3,7 @@ package com.dordadex.xiaosenchongdian.ui.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -415,7 +416,7 @@ public class PersonalInforActivity extends BaseActivity{
 
         showProgressDialog(this);
         OkHttpUtils.postFile()
-                .url(AppConstant.serverUrl() + "mobile/normal.mobi?code=upload_file&data=" + dataJsonString + "&emp_guid=" + uId + "&sign=" + generateSignature)
+                .url(AppConstant.serverUrl() + "mobile/normal.mobi?code=upload_file&data=" + Uri.encode(dataJsonString) + "&emp_guid=" + uId + "&sign=" + generateSignature)
                 .file(file)
                 .build().execute(new StringCallback() {
             @Override
