@@ -83,11 +83,13 @@ public class HomeTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否确定退出登录!!!", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SPUtils.getBoolean("spkey_is_login", false));
         assertFalse(home.isFinishing());
 
         logout.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SPUtils.getBoolean("spkey_is_login", false));
         assertEquals(-1, SPUtils.getInt("spkey_login_type", -1));
         assertEquals("", SPUtils.getString("spkey_token", ""));
