@@ -73,6 +73,15 @@ public class ChargingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the last screen started (from any activity) is the given one; returns its intent. */
+    static Intent started(Class<?> screen) {
+        TestSupport.await(() -> {
+            Intent last = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return last != null && last.getComponent() != null && screen.getName().equals(last.getComponent().getClassName());
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     static String dialogMessage() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
@@ -174,10 +183,7 @@ public class ChargingTest {
         JSONObject order = start(a, R.id.tv_set_time_charge, R.id.et_set_charge_time, "30");
         assertEquals("3", order.getString("type"));
         assertEquals("30", order.getString("num"));
-        TestSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ChargingMessageActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("101", next.getStringExtra("gunId"));
+        assertEquals("101", started(ChargingMessageActivity.class).getStringExtra("gunId"));
     }
 
     @Test
@@ -237,9 +243,8 @@ public class ChargingTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("将有44.33元从您的余额中扣除！", dialogMessage());
         press(DialogInterface.BUTTON_POSITIVE);
-        TestSupport.await(list::isFinishing);
-        Intent pay = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(PayActivity.class);
+        assertTrue(list.isFinishing());
 
         PayActivity screen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         assertEquals("订单金额：44.33元", text(screen, R.id.jftpay_amount));
@@ -262,9 +267,9 @@ public class ChargingTest {
         assertFalse(PatternMatcher.checkPhoneNum2("1380000000"));
     }
 
-    private static ChargingMessageActivity idleMonitor() {
+    private static ActivityController<ChargingMessageActivity> idleMonitor() {
         TestSupport.login("13800000001", "123456", 1);
-        return Robolectric.buildActivity(ChargingMessageActivity.class, new Intent().putExtra("gunId", "101")).setup().get();
+        return Robolectric.buildActivity(ChargingMessageActivity.class, new Intent().putExtra("gunId", "101")).setup();
     }
 
     /** Title of the monitor's last finish dialog ("" when none). */
@@ -282,7 +287,8 @@ public class ChargingTest {
 
     @Test
     public void monitorStatusBranches() {
-        ChargingMessageActivity m = idleMonitor();
+        ActivityController<ChargingMessageActivity> c = idleMonitor();
+        ChargingMessageActivity m = c.get();
         status(m, 1);
         assertEquals("", title());
         status(m, 0);
@@ -296,11 +302,13 @@ public class ChargingTest {
         status(m, 7);
         assertEquals("返回数据异常", ShadowToast.getTextOfLatestToast());
         assertTrue(m.isFinishing());
+        c.destroy();
     }
 
     @Test
     public void chargeDataUnitConversions() {
-        ChargingMessageActivity m = idleMonitor();
+        ActivityController<ChargingMessageActivity> c = idleMonitor();
+        ChargingMessageActivity m = c.get();
         ChargingDataBean data = new ChargingDataBean();
         data.setOutputVoltage("2205");
         data.setOutputElec("125");
@@ -322,5 +330,6 @@ public class ChargingTest {
         ArcProgressBar soc = m.findViewById(R.id.pb_charging);
         assertEquals(25, (int) ReflectionHelpers.getField(soc, "progress"));
         assertEquals(Color.parseColor("#FFD700"), (int) ReflectionHelpers.getField(soc, "mProgressBarColor"));
+        c.destroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.dordadex.xiaosenchongdian.area56;
 
 import static com.dordadex.xiaosenchongdian.area56.ChargingTest.click;
+import static com.dordadex.xiaosenchongdian.area56.ChargingTest.started;
 import static com.dordadex.xiaosenchongdian.area56.ChargingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -238,7 +239,7 @@ public class MoneyTest {
 
         TextView link = a.findViewById(R.id.tv_jft_wallet_protocol);
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
-        Intent agreement = shadowOf(a).getNextStartedActivity();
+        Intent agreement = started(IcbcJftWalletProtocolActivity.class);
         IcbcJftWalletProtocolActivity shown = Robolectric.buildActivity(IcbcJftWalletProtocolActivity.class, agreement).setup().get();
         assertEquals("会员卡协议", text(shown, R.id.tv_app_bar_title));
         assertTrue(text(shown, R.id.tv_protocol).contains("会员卡协议"));
@@ -253,8 +254,7 @@ public class MoneyTest {
         TextView account = host.findViewById(R.id.tv_icbc_acct);
         assertEquals("去充值", account.getText().toString());
         click(account);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(AccountRechargeActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(AccountRechargeActivity.class);
         return Robolectric.buildActivity(AccountRechargeActivity.class, next).setup().get();
     }
 
@@ -273,8 +273,7 @@ public class MoneyTest {
         amount(a, 2, null);
         click(a.findViewById(R.id.cb_protocol));
         click(a.findViewById(R.id.tvPay));
-        TestSupport.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
-        Intent pay = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent pay = started(PayActivity.class);
         PayActivity screen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         assertEquals("订单金额：50.00元", text(screen, R.id.jftpay_amount));
         click(screen.findViewById(R.id.jftpay_pay));
