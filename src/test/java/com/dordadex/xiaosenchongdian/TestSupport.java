@@ -38,6 +38,7 @@ public final class TestSupport {
 
     /** Logs in on the login screen, as a user would, and waits until the login is stored. */
     public static void login(String phone, String password, int type) {
+        SPUtils.clear();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.et_phone_num)).setText(phone);
