@@ -61,12 +61,6 @@ public class AppLauncher {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(34.7466);
-        fix.setLongitude(113.6253);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
         String login = System.getProperty("app.login");
         if (login != null && !login.isEmpty()) {
             String[] parts = login.split(":");
@@ -84,7 +78,10 @@ public class AppLauncher {
                     + " (title: " + activity.getTitle() + ")");
             dump(activity.getWindow().getDecorView(), activity.getResources(), "  ");
             screenshot(activity.getWindow().getDecorView(), "screen-" + screen + "-" + cls.getSimpleName());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+            for (int i = 0; i < seconds; i++) {
+                giveFix(locationManager);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
             intent = shadowOf(app).getNextStartedActivity();
             System.out.println(intent == null
                     ? "(no activity started within " + seconds + "s)"
@@ -96,6 +93,17 @@ public class AppLauncher {
             dump(dialog.getWindow().getDecorView(), dialog.getContext().getResources(), "  ");
         }
         if (ShadowToast.getLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A GPS fix near the stand-in's stations; the location SDK takes a new one each second. */
+    static void giveFix(LocationManager locationManager) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(34.7466);
+        fix.setLongitude(113.6253);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(fix);
     }
 
     /** Real pixels only with -Drobolectric.graphicsMode=NATIVE (x86_64 Linux, macOS, Windows; see RECIPE). */

@@ -23,7 +23,6 @@ public class ZBarScannerView extends FrameLayout {
     private final ResultHandler resultHandler;
     private boolean cameraOpen;
     private boolean wantsFrame;
-    private boolean lightOn;
 
     /** The viewfinder, when it is a View, lies over the preview. */
     public ZBarScannerView(Context context, IViewFinder viewFinder, ResultHandler resultHandler) {
@@ -40,23 +39,16 @@ public class ZBarScannerView extends FrameLayout {
         wantsFrame = true;
     }
 
-    /** Closing the camera also puts the torch out. */
     public void stopCamera() {
         cameraOpen = false;
-        lightOn = false;
     }
 
     public void getOneMoreFrame() {
         wantsFrame = true;
     }
 
-    /** Torch on or off; only an open camera has one. */
+    /** Torch on or off: there is no torch here. */
     public void isLightEnable(boolean enable) {
-        lightOn = cameraOpen && enable;
-    }
-
-    public boolean isLightOn() {
-        return lightOn;
     }
 
     public void hidePlayViewFinder() {

@@ -133,10 +133,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd();
     }
 
+    /** New data (a refresh's first page) starts paging again, also where it was turned off for the refresh. */
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
         mLoadEnded = false;
+        mLoadMoreEnabled = mLoadMore != null;
         notifyDataSetChanged();
     }
 
