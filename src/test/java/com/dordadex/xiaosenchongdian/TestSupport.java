@@ -32,6 +32,7 @@ import stub.server.StubServer;
 public final class TestSupport {
 
     private static StubServer server;
+    private static boolean imagesFromStandInOnly;
 
     /** A fresh stand-in, seeded from its data file, that the app's calls go to. */
     public static StubServer startServer() {
@@ -44,8 +45,15 @@ public final class TestSupport {
             throw new IllegalStateException(e);
         }
         System.setProperty("app.server", server.url());
-        // Images load from the stand-in only: an outside address (the sample data's) fails
-        // instead of going out to the network.
+        if (!imagesFromStandInOnly) {
+            imagesFromStandInOnly = true;
+            loadImagesFromStandInOnly();
+        }
+        return server;
+    }
+
+    /** An outside image address (the sample data's) fails instead of going out to the network. */
+    private static void loadImagesFromStandInOnly() {
         Glide.get(RuntimeEnvironment.getApplication()).register(GlideUrl.class, InputStream.class,
                 new ModelLoaderFactory<GlideUrl, InputStream>() {
                     @Override
@@ -58,7 +66,6 @@ public final class TestSupport {
                     public void teardown() {
                     }
                 });
-        return server;
     }
 
     /** Logs in on the login screen, as a user would, and waits until the login is stored. */
