@@ -7,11 +7,9 @@ public class ItemModel {
 
     public int type;
     public Object data;
-    public boolean isSelect;
 
     public ItemModel(int type, Object data, boolean isSelect) {
         this.type = type;
         this.data = data;
-        this.isSelect = isSelect;
     }
 }

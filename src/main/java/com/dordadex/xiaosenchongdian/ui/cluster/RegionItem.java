@@ -9,12 +9,10 @@ import com.dordadex.xiaosenchongdian.bean.upbean.StationBean;
 public class RegionItem implements ClusterItem {
 
     private LatLng mLatLng;
-    private String mTitle;
     private StationBean stationBean;
 
     public RegionItem(LatLng latLng, String title) {
         mLatLng = latLng;
-        mTitle = title;
     }
 
     @Override
