@@ -25,10 +25,6 @@ public class ArcProgressBar extends View {
     private int numColor = Color.GREEN;
     private String unitText = "";
 
-    public ArcProgressBar(Context context) {
-        this(context, null);
-    }
-
     public ArcProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         arcPaint.setStyle(Paint.Style.STROKE);
