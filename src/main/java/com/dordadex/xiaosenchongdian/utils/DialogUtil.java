@@ -24,8 +24,6 @@ public class DialogUtil {
         return instance;
     }
 
-    // main screen
-
     // stations: navigation
 
     /**
