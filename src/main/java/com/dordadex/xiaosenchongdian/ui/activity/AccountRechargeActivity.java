@@ -23,8 +23,6 @@ import com.example.zmbp.mzsenyuan.R;
 import com.example.zmbp.mzsenyuan.icbcPay.pay.PayUtil;
 import com.example.zmbp.mzsenyuan.icbcPay.pay.response.JftWalletApiVaorderfinprcResponseV1;
 import com.example.zmbp.mzsenyuan.icbcPay.pay.wallet.IcbcJftWalletProtocolActivity;
-import com.icbc.ndf.jft.item.DataBean;
-import com.icbc.ndf.jft.item.DisplayBean;
 import com.dordadex.xiaosenchongdian.app.ConstStr;
 import com.dordadex.xiaosenchongdian.bean.model.ItemModel;
 import com.dordadex.xiaosenchongdian.http.HttpClient;
@@ -77,10 +75,6 @@ public class AccountRechargeActivity extends BaseActivity {
      * 选中的金额项，再次点击同一项为取消选择
      */
     private ItemModel selectItem;
-    /**
-     * 充值金额（元），未选择时为空
-     */
-    private String amount = "";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -116,13 +110,7 @@ public class AccountRechargeActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ItemModel itemModel) {
-        if (itemModel.type != 1003 && itemModel == selectItem) {
-            selectItem = null;
-            amount = "";
-        } else {
-            selectItem = itemModel;
-            amount = String.valueOf(itemModel.data).replace("元", "");
-        }
+        selectItem = itemModel.type != 1003 && itemModel == selectItem ? null : itemModel;
     }
 
     @OnClick(R.id.fl_title_back)
@@ -156,6 +144,7 @@ public class AccountRechargeActivity extends BaseActivity {
      * 充值：金额为0.01~1000元且最多两位小数，并已同意充值协议
      */
     public void tvPayClick() {
+        String amount = selectItem == null ? "" : String.valueOf(selectItem.data).replace("元", "");
         if (TextUtils.isEmpty(amount)) {
             ToastUtils.showShortToast("请选择充值金额");
             return;
@@ -192,15 +181,7 @@ public class AccountRechargeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object o) {
                         hideProgressDialog();
-                        JftWalletApiVaorderfinprcResponseV1 response = JSON.parseObject(o.toString(), JftWalletApiVaorderfinprcResponseV1.class);
-                        DataBean dataBean = new DataBean();
-                        dataBean.signData = response.getSignData();
-                        dataBean.return_msg = response.getReturnMsg();
-                        dataBean.return_code = String.valueOf(response.getReturnCode());
-                        dataBean.tranData = response.getTranData();
-                        dataBean.version = "1.0.0";
-                        dataBean.displayData = JSON.parseObject(response.getDisplayData().toString(), DisplayBean.class);
-                        PayUtil.startPayActivity(AccountRechargeActivity.this, com.icbc.api.internal.util.internal.util.fastjson.JSONObject.toJSONString(dataBean));
+                        PayUtil.startPayActivity(AccountRechargeActivity.this, JSON.parseObject(o.toString(), JftWalletApiVaorderfinprcResponseV1.class));
                     }
                 }));
     }

@@ -30,6 +30,20 @@ public class PayUtil {
     }
 
     /**
+     * 用预下单的返回打开工行支付页面
+     */
+    public static void startPayActivity(Activity activity, JftWalletApiVaorderfinprcResponseV1 response) {
+        DataBean dataBean = new DataBean();
+        dataBean.signData = response.getSignData();
+        dataBean.return_msg = response.getReturnMsg();
+        dataBean.return_code = String.valueOf(response.getReturnCode());
+        dataBean.tranData = response.getTranData();
+        dataBean.version = "1.0.0";
+        dataBean.displayData = JSON.parseObject(response.getDisplayData().toString(), DisplayBean.class);
+        startPayActivity(activity, com.icbc.api.internal.util.internal.util.fastjson.JSONObject.toJSONString(dataBean));
+    }
+
+    /**
      * 向工行开放平台预下单，成功后在主线程打开支付页面；需在子线程调用
      *
      * @param outUserId 用户编号
@@ -44,18 +58,11 @@ public class PayUtil {
         biz.put("tran_time", tranTime);
         biz.put("order_amt", amount);
         String answer = new DefaultIcbcClient(APP_ID).execute(PRE_ORDER_API, biz.toJSONString(), orderId + tranTime);
-        JftWalletApiVaorderfinprcResponseV1 response = JSON.parseObject(answer, JftWalletApiVaorderfinprcResponseV1.class);
-        final DataBean dataBean = new DataBean();
-        dataBean.signData = response.getSignData();
-        dataBean.return_msg = response.getReturnMsg();
-        dataBean.return_code = String.valueOf(response.getReturnCode());
-        dataBean.tranData = response.getTranData();
-        dataBean.version = "1.0.0";
-        dataBean.displayData = JSON.parseObject(response.getDisplayData().toString(), DisplayBean.class);
+        final JftWalletApiVaorderfinprcResponseV1 response = JSON.parseObject(answer, JftWalletApiVaorderfinprcResponseV1.class);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                startPayActivity(activity, com.icbc.api.internal.util.internal.util.fastjson.JSONObject.toJSONString(dataBean));
+                startPayActivity(activity, response);
             }
         });
     }
