@@ -5,17 +5,14 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.zmbp.mzsenyuan.R;
-import com.dordadex.xiaosenchongdian.app.ConstStr;
 import com.dordadex.xiaosenchongdian.ui.base.BaseActivity;
 
 /**
- * 协议页面：显示传入的HTML协议（intent_key_html_str）和标题（intent_key_html_title），
- * 未传入时显示会员卡协议
+ * 协议页面：显示传入的HTML协议（intent_key_html_str）和标题（intent_key_html_title）
  */
 public class IcbcJftWalletProtocolActivity extends BaseActivity {
 
@@ -25,16 +22,9 @@ public class IcbcJftWalletProtocolActivity extends BaseActivity {
         setContentView(R.layout.activity_icbc_jft_wallet_protocol);
         showContent();
         Intent intent = getIntent();
-        String html = intent.getStringExtra("intent_key_html_str");
-        String title = intent.getStringExtra("intent_key_html_title");
-        if (TextUtils.isEmpty(html)) {
-            html = ConstStr.ICBC_JFT_WALLET_PROTOCOL;
-            title = ConstStr.FT_WALLET_PROTOCOL_TITLE;
-        }
-        //标题可以是HTML，只取其文字
-        ((TextView) findView(R.id.tv_app_bar_title)).setText(title == null ? "" : Html.fromHtml(title).toString().trim());
+        ((TextView) findView(R.id.tv_app_bar_title)).setText(intent.getStringExtra("intent_key_html_title"));
         ((Toolbar) findView(R.id.toolbar)).setBackgroundColor(getResources().getColor(R.color.blue));
-        ((TextView) findView(R.id.tv_protocol)).setText(Html.fromHtml(html));
+        ((TextView) findView(R.id.tv_protocol)).setText(Html.fromHtml(intent.getStringExtra("intent_key_html_str")));
         findView(R.id.fl_title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
