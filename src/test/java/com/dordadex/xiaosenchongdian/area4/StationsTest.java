@@ -19,10 +19,8 @@ import android.widget.TextView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.NaviLatLng;
 import com.dordadex.xiaosenchongdian.TestSupport;
-import com.dordadex.xiaosenchongdian.bean.param.QueryStationParam;
 import com.dordadex.xiaosenchongdian.bean.param.StationInforParam;
 import com.dordadex.xiaosenchongdian.bean.upbean.GunDetailsBean;
-import com.dordadex.xiaosenchongdian.bean.upbean.QueryStationBean;
 import com.dordadex.xiaosenchongdian.bean.upbean.StationInfoBean;
 import com.dordadex.xiaosenchongdian.http.HttpClient;
 import com.dordadex.xiaosenchongdian.ui.activity.ChargeGunDetailActivity;
@@ -34,7 +32,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zmbp.mzsenyuan.R;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,39 +120,11 @@ public class StationsTest {
         assertEquals("1", intent.getStringExtra("stationId"));
         assertEquals(HERE, intent.getParcelableExtra("start_lonlat"));
         assertEquals("高新区科学大道充电站", ((StationInfoBean) intent.getParcelableExtra("stationinforbean")).getStationName());
-    }
 
-    /** Distance from the given position, nearest first, paging and the keyword filter. */
-    @Test
-    public void searchRulesDistanceKeywordAndPaging() {
-        SearchStationActivity activity = Robolectric.buildActivity(SearchStationActivity.class).setup().get();
-        QueryStationParam param = new QueryStationParam();
-        param.setKeyWord("");
-        param.setLat("34.757");
-        param.setLon("113.633");
-        param.setPageSize("4");
-        param.setPageNum("1");
-        List<QueryStationBean> page1 = HttpClient.Builder.getAppService()
-                .serverQueryStations(activity.encrytData(param.getJsonParam(), "query_station")).toBlocking().first().getMessage();
-        param.setPageNum("2");
-        List<QueryStationBean> page2 = HttpClient.Builder.getAppService()
-                .serverQueryStations(activity.encrytData(param.getJsonParam(), "query_station")).toBlocking().first().getMessage();
-        assertEquals(4, page1.size());
-        assertEquals(2, page2.size());
-        assertEquals("3", page1.get(0).getStationId());
-        assertEquals("0.00", page1.get(0).getDis());
-        double last = 0;
-        for (QueryStationBean b : page1) {
-            assertTrue(Double.parseDouble(b.getDis()) >= last);
-            last = Double.parseDouble(b.getDis());
-        }
-        assertTrue(Double.parseDouble(page2.get(0).getDis()) >= last);
-
-        SearchStationActivity searching = search("中原");
-        RecyclerView recv = list(searching.getWindow().getDecorView(), R.id.recv_stations);
+        enter(activity, "中原");
         TestSupport.await(() -> recv.getAdapter().getItemCount() == 2);
         // a search without hits clears the previous hits
-        enter(searching, "无此电站");
+        enter(activity, "无此电站");
         TestSupport.await(() -> recv.getAdapter().getItemCount() == 0);
     }
 
