@@ -262,9 +262,6 @@ public class ChargingTest {
         assertTrue(PatternMatcher.checkAmount("12"));
         assertFalse(PatternMatcher.checkAmount("12.345"));
         assertFalse(PatternMatcher.checkAmount("12."));
-        assertTrue(PatternMatcher.checkPhoneNum2("13800000001"));
-        assertFalse(PatternMatcher.checkPhoneNum2("12800000001"));
-        assertFalse(PatternMatcher.checkPhoneNum2("1380000000"));
     }
 
     private static ActivityController<ChargingMessageActivity> idleMonitor() {

@@ -83,7 +83,7 @@ public class PasswordTest {
     @Test
     public void registerRefusesBadPhoneShortOrUnequalPasswordsAndShortCode() {
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        for (String phone : new String[]{"1370000000", "137000000071", "23700000007", "1370000000a", ""}) {
+        for (String phone : new String[]{"1370000000", "137000000071", "23700000007", "12700000007", "1370000000a", ""}) {
             fillRegister(a, phone, "secret77", "secret77", "123456");
             assertToast("请输入正确的手机号");
         }
