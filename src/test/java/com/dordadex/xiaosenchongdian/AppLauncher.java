@@ -96,7 +96,7 @@ public class AppLauncher {
     }
 
     /** A GPS fix near the stand-in's stations; the location SDK takes a new one each second. */
-    static void giveFix(LocationManager locationManager) {
+    public static void giveFix(LocationManager locationManager) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(34.7466);
         fix.setLongitude(113.6253);
@@ -106,7 +106,7 @@ public class AppLauncher {
         shadowOf(locationManager).simulateLocation(fix);
     }
 
-    /** Real pixels only with -Drobolectric.graphicsMode=NATIVE (x86_64 Linux, macOS, Windows; see RECIPE). */
+    /** Real pixels only with -Drobolectric.graphicsMode=NATIVE (x86_64 Linux, macOS, Windows; see README). */
     static void screenshot(View root, String name) throws Exception {
         String dir = System.getProperty("app.screenshots");
         if (dir == null || !"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) return;
