@@ -37,7 +37,7 @@ public class MapTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
         AMap map = ((TextureMapView) activity.findViewById(R.id.map)).getMap();
-        // The fix as the location SDK hands it over (the SDK drops Robolectric's simulated GPS fixes).
+        // The fix as the location SDK hands it over (the SDK shifts a GPS fix into the map's coordinates).
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(34.7466);
         fix.setLongitude(113.6253);
