@@ -229,7 +229,7 @@ public class MoneyTest {
         click(a.findViewById(R.id.cb_protocol));
         type(a, R.id.et_auth_code, code.equals("000000") ? "111111" : "000000");
         click(a.findViewById(R.id.btn_next));
-        TestSupport.await(() -> !ShadowToast.getTextOfLatestToast().contains("协议"));
+        awaitToast("验证码错误");
         assertFalse(SPUtils.getBoolean("spkey_icbc_wallet_is_open_acct", false));
         type(a, R.id.et_auth_code, code);
         click(a.findViewById(R.id.btn_next));
