@@ -68,7 +68,7 @@ public class AppLauncher {
             shadowOf(app).clearNextStartedActivities();
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        int seconds = Integer.getInteger("app.seconds", 5);
+        int seconds = 5;
         for (int screen = 1; intent != null && screen <= 5; screen++) {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
