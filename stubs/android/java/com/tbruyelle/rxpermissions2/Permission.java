@@ -1,15 +1,13 @@
 package com.tbruyelle.rxpermissions2;
 
 /**
- * Stand-in for the RxPermissions result: one runtime permission and how the user answered.
+ * Stand-in for the RxPermissions result: how the user answered for one runtime permission.
  */
 public class Permission {
-    public final String name;
     public final boolean granted;
     public final boolean shouldShowRequestPermissionRationale;
 
-    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.name = name;
+    public Permission(boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
     }

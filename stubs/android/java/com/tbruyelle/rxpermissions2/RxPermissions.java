@@ -50,7 +50,7 @@ public class RxPermissions {
             List<String> missing = new ArrayList<>();
             for (String name : permissions) {
                 if (ContextCompat.checkSelfPermission(requireContext(), name) == PackageManager.PERMISSION_GRANTED) {
-                    emitter.onNext(new Permission(name, true, false));
+                    emitter.onNext(new Permission(true, false));
                 } else {
                     missing.add(name);
                 }
@@ -73,7 +73,7 @@ public class RxPermissions {
             pending.remove(requestCode);
             for (int i = 0; i < permissions.length; i++) {
                 boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
-                emitter.onNext(new Permission(permissions[i], granted,
+                emitter.onNext(new Permission(granted,
                         !granted && shouldShowRequestPermissionRationale(permissions[i])));
             }
             emitter.onComplete();

@@ -2,7 +2,7 @@ package cn.szx.simplescanner.zbar;
 
 /** Stand-in for the camera scanner library's code formats. */
 public enum BarcodeFormat {
-    QRCODE, EAN13, CODE128;
+    QRCODE;
 
     public String getName() {
         return name();

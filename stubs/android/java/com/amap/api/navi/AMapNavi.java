@@ -18,12 +18,12 @@ import java.util.List;
  * (length by the haversine formula, time at the emulator speed) and reports it to the listeners;
  * startNavi(EMULATOR) drives along it on a Handler, one step a second at the emulator speed, and
  * reports location, guidance info and text, arrival and the end of the emulation; startNavi(GPS)
- * reports the start position and waits for fixes, which no device delivers here.
+ * reports the start and waits for fixes, which no device delivers here. Locations and guidance
+ * info carry nothing: the app reads only the guidance text.
  */
 public class AMapNavi {
 
-    public static final int GPS = 1;
-    public static final int EMULATOR = 2;
+    private static final int EMULATOR = 2;
     /** Reported when the start or the end point is missing. */
     private static final int ERROR_POINT = 3;
     private static final double EARTH_RADIUS = 6371000;
@@ -32,7 +32,7 @@ public class AMapNavi {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new ArrayList<>();
     final List<AMapNaviView> views = new ArrayList<>();
-    private List<NaviLatLng> route;
+    private boolean routed;
     private double length;
     private double travelled;
     private int speed = 60;
@@ -87,29 +87,28 @@ public class AMapNavi {
             points.add(to.get(to.size() - 1));
         }
         if (points.isEmpty() || points.contains(null)) {
-            route = null;
-            final AMapCalcRouteResult failure = new AMapCalcRouteResult(ERROR_POINT, new int[0]);
+            routed = false;
             handler.post(() -> report(l -> {
-                l.onCalculateRouteFailure(failure);
+                l.onCalculateRouteFailure(new AMapCalcRouteResult());
                 l.onCalculateRouteFailure(ERROR_POINT);
             }));
             return false;
         }
-        route = points;
+        routed = true;
         length = 0;
         for (int i = 1; i < points.size(); i++) {
             length += distance(points.get(i - 1), points.get(i));
         }
         final int[] ids = {++routeId};
         handler.post(() -> report(l -> {
-            l.onCalculateRouteSuccess(new AMapCalcRouteResult(0, ids));
+            l.onCalculateRouteSuccess(new AMapCalcRouteResult());
             l.onCalculateRouteSuccess(ids);
         }));
         return true;
     }
 
     public boolean startNavi(final int type) {
-        if (route == null) {
+        if (!routed) {
             return false;
         }
         stopNavi();
@@ -118,7 +117,7 @@ public class AMapNavi {
         report(l -> {
             l.onStartNavi(type);
             l.onGetNavigationText(text);
-            l.onLocationChange(new AMapNaviLocation(route.get(0), 0));
+            l.onLocationChange(new AMapNaviLocation());
         });
         show(text);
         if (type == EMULATOR) {
@@ -146,14 +145,12 @@ public class AMapNavi {
         @Override
         public void run() {
             travelled = Math.min(length, travelled + speed / 3.6);
-            final AMapNaviLocation location = new AMapNaviLocation(pointAt(travelled), speed);
-            final NaviInfo info = new NaviInfo((int) Math.round(length - travelled), secondsLeft());
             report(l -> {
-                l.onLocationChange(location);
-                l.onNaviInfoUpdate(info);
+                l.onLocationChange(new AMapNaviLocation());
+                l.onNaviInfoUpdate(new NaviInfo());
             });
             if (travelled < length) {
-                show("剩余" + info.getPathRetainDistance() + "米，约" + minutesLeft() + "分钟");
+                show("剩余" + Math.round(length - travelled) + "米，约" + minutesLeft() + "分钟");
                 handler.postDelayed(this, 1000);
                 return;
             }
@@ -184,21 +181,6 @@ public class AMapNavi {
         for (AMapNaviView view : views) {
             view.show(text);
         }
-    }
-
-    /** The point the given number of metres along the route (straight between its points). */
-    private NaviLatLng pointAt(double metres) {
-        for (int i = 1; i < route.size(); i++) {
-            NaviLatLng a = route.get(i - 1), b = route.get(i);
-            double leg = distance(a, b);
-            if (metres < leg) {
-                double f = metres / leg;
-                return new NaviLatLng(a.getLatitude() + (b.getLatitude() - a.getLatitude()) * f,
-                        a.getLongitude() + (b.getLongitude() - a.getLongitude()) * f);
-            }
-            metres -= leg;
-        }
-        return route.get(route.size() - 1);
     }
 
     private static double distance(NaviLatLng a, NaviLatLng b) {

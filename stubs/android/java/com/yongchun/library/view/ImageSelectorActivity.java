@@ -24,8 +24,6 @@ import java.util.List;
  */
 public class ImageSelectorActivity extends Activity {
 
-    public static final String REQUEST_OUTPUT = "outputList";
-
     private final List<File> images = new ArrayList<>();
 
     @Override
@@ -53,7 +51,7 @@ public class ImageSelectorActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ArrayList<String> output = new ArrayList<>();
                 output.add(images.get(position).getAbsolutePath());
-                setResult(RESULT_OK, new Intent().putExtra(REQUEST_OUTPUT, output));
+                setResult(RESULT_OK, new Intent().putExtra("outputList", output));
                 finish();
             }
         });
