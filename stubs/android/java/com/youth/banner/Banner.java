@@ -58,7 +58,8 @@ public class Banner extends ViewPager {
 
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                ImageView imageView = imageLoader.createImageView(getContext());
+                ImageView imageView = new ImageView(getContext());
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageLoader.displayImage(getContext(), shown.get(position), imageView);
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override

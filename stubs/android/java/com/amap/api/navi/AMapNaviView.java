@@ -19,10 +19,6 @@ public class AMapNaviView extends FrameLayout {
     private AMapNaviViewListener listener;
     private AMapNavi navi;
 
-    public AMapNaviView(Context context) {
-        this(context, null);
-    }
-
     public AMapNaviView(Context context, AttributeSet attrs) {
         super(context, attrs);
         info = new TextView(context);
