@@ -36,16 +36,15 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * Stands in for the AMap native map engine under Robolectric (the SDK's Java part runs, its engine
- * doesn't). Replaces what the engine computes: camera moves and reads, the projection between map
- * and screen (plain Web Mercator with 256 px tiles, north up, the screen being the display),
- * getScalePerPixel, the markers on screen, onMapLoaded (posted to the main looper when the listener
- * is set) and marker clicks (clickMarker, since no tap reaches a marker). Install with
+ * doesn't). Replaces what the engine computes: camera moves and reads, the projection from map to
+ * screen (plain Web Mercator with 256 px tiles, north up, the screen being the display), the
+ * markers on screen, onMapLoaded (posted to the main looper when the listener is set) and marker
+ * clicks (clickMarker, since no tap reaches a marker). Install with
  * {@code @Config(shadows = ShadowAMap.class)}.
  */
 @Implements(value = AMap.class, isInAndroidSdk = false)
 public class ShadowAMap {
 
-    private static final double EARTH_RADIUS = 6378137;
     private static final float MIN_ZOOM = 3;
     private static final float MAX_ZOOM = 20;
     private static final Map<Marker, ShadowAMap> MARKER_MAPS = new WeakHashMap<>();
@@ -94,19 +93,6 @@ public class ShadowAMap {
     }
 
     @Implementation
-    protected void animateCamera(CameraUpdate update, AMap.CancelableCallback callback) {
-        animateCamera(update, 0, callback);
-    }
-
-    @Implementation
-    protected void animateCamera(CameraUpdate update, long duration, AMap.CancelableCallback callback) {
-        move(update.getCameraUpdateFactoryDelegate());
-        if (callback != null) {
-            callback.onFinish();
-        }
-    }
-
-    @Implementation
     protected Marker addMarker(MarkerOptions options) {
         Marker marker = reflector(AMapReflector.class, realMap).addMarker(options);
         if (marker != null) {
@@ -150,20 +136,13 @@ public class ShadowAMap {
         });
     }
 
-    /** Metres per screen pixel at the camera's latitude and zoom. */
-    @Implementation
-    protected float getScalePerPixel() {
-        CameraPosition c = getCameraPosition();
-        return (float) (2 * Math.PI * EARTH_RADIUS * Math.cos(Math.toRadians(c.target.latitude))
-                / (256 * Math.pow(2, c.zoom)));
-    }
-
+    /** Only toScreenLocation is used; the engine's other answers are left empty. */
     @Implementation
     protected Projection getProjection() {
         return new Projection(new IProjection() {
             @Override
             public LatLng fromScreenLocation(Point point) {
-                return fromScreen(getCameraPosition(), point.x, point.y);
+                return null;
             }
 
             @Override
@@ -173,20 +152,17 @@ public class ShadowAMap {
 
             @Override
             public PointF toMapLocation(LatLng latLng) {
-                return new PointF(toScreen(getCameraPosition(), latLng));
+                return null;
             }
 
             @Override
             public VisibleRegion getVisibleRegion() {
-                CameraPosition c = getCameraPosition();
-                LatLng nearLeft = fromScreen(c, 0, height()), farRight = fromScreen(c, width(), 0);
-                return new VisibleRegion(nearLeft, fromScreen(c, width(), height()), fromScreen(c, 0, 0), farRight,
-                        new LatLngBounds(nearLeft, farRight));
+                return null;
             }
 
             @Override
             public float toMapLenWithWin(int pixels) {
-                return pixels * getScalePerPixel();
+                return 0;
             }
 
             @Override
@@ -196,8 +172,7 @@ public class ShadowAMap {
 
             @Override
             public LatLngBounds getMapBounds(LatLng center, float zoom) {
-                CameraPosition c = new CameraPosition(center, zoom, 0, 0);
-                return new LatLngBounds(fromScreen(c, 0, height()), fromScreen(c, width(), 0));
+                return null;
             }
 
             @Override
@@ -207,41 +182,31 @@ public class ShadowAMap {
         });
     }
 
-    /** Applies a CameraUpdateFactory message; values it leaves unset (NaN, null) stay as they are. */
+    /**
+     * Applies the CameraUpdateFactory messages the app and tests send: zoomIn (zoomBy),
+     * newLatLngBounds(bounds, padding) and newLatLngZoom (newCameraPosition).
+     */
     private void move(AbstractCameraUpdateMessage m) {
         CameraPosition c = getCameraPosition();
         LatLng target = c.target;
         float zoom = c.zoom;
-        float tilt = c.tilt;
-        float bearing = c.bearing;
         switch (m.nowType) {
             case zoomBy:
                 zoom += m.amount;
                 break;
-            case scrollBy:
-                target = fromScreen(c, width() / 2.0 + m.xPixel, height() / 2.0 + m.yPixel);
-                break;
             case newLatLngBounds:
-            case newLatLngBoundsWithSize:
                 double[] sw = world(m.bounds.southwest);
                 double[] ne = world(m.bounds.northeast);
-                double w = Math.max(1, (m.width > 0 ? m.width : width()) - m.paddingLeft - m.paddingRight);
-                double h = Math.max(1, (m.height > 0 ? m.height : height()) - m.paddingTop - m.paddingBottom);
+                double w = Math.max(1, width() - m.paddingLeft - m.paddingRight);
+                double h = Math.max(1, height() - m.paddingTop - m.paddingBottom);
                 zoom = (float) (Math.log(Math.min(w / (ne[0] - sw[0]), h / (sw[1] - ne[1]))) / Math.log(2));
                 target = latLng((sw[0] + ne[0]) / 2, (sw[1] + ne[1]) / 2);
                 break;
             default:
-                if (m.cameraPosition != null && m.cameraPosition.target != null) {
-                    target = m.cameraPosition.target;
-                } else if (m.geoPoint != null) {
-                    // geoPoint is in pixels of zoom level 20
-                    target = latLng(m.geoPoint.x / Math.pow(2, 20), m.geoPoint.y / Math.pow(2, 20));
-                }
-                zoom = Float.isNaN(m.zoom) ? zoom : m.zoom;
-                tilt = Float.isNaN(m.tilt) ? tilt : m.tilt;
-                bearing = Float.isNaN(m.bearing) ? bearing : m.bearing;
+                target = m.cameraPosition.target;
+                zoom = m.zoom;
         }
-        camera = new CameraPosition(target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom)), tilt, bearing);
+        camera = new CameraPosition(target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom)), c.tilt, c.bearing);
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChange(camera);
             cameraChangeListener.onCameraChangeFinish(camera);
@@ -254,12 +219,6 @@ public class ShadowAMap {
         double[] o = world(c.target);
         return new Point((int) Math.round((a[0] - o[0]) * scale + width() / 2.0),
                 (int) Math.round((a[1] - o[1]) * scale + height() / 2.0));
-    }
-
-    private static LatLng fromScreen(CameraPosition c, double x, double y) {
-        double scale = Math.pow(2, c.zoom);
-        double[] o = world(c.target);
-        return latLng(o[0] + (x - width() / 2.0) / scale, o[1] + (y - height() / 2.0) / scale);
     }
 
     /** Web Mercator pixels at zoom 0 (the world is 256 px wide), y growing southwards. */
