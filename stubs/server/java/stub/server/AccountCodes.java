@@ -33,8 +33,7 @@ class AccountCodes {
         s.codes.put("reset_password", this::resetPassword);
         s.codes.put("modify_password", this::modifyPassword);
         s.codes.put("get_user_info", c -> obj("nickName", c.user.getString("nickName"), "name", c.user.getString("name"),
-                "sex", c.user.getString("sex"), "birthDate", c.user.getString("birthDate"), "usericon", abs(c, c.user.getString("usericon")),
-                "phone", c.user.getString("phone")));
+                "sex", c.user.getString("sex"), "birthDate", c.user.getString("birthDate"), "usericon", abs(c, c.user.getString("usericon"))));
         s.codes.put("submit_user_info", this::submitUserInfo);
         s.codes.put("get_user_balance", c -> obj("phone", c.user.getString("phone"), "balance", c.user.getString("balance"),
                 "usericon", abs(c, c.user.getString("usericon"))));
@@ -63,7 +62,7 @@ class AccountCodes {
         check(type.equals("1") || type.equals("2"), "参数type有误");
         check(type.equals("1") == (s.userByPhone(phone) == null), type.equals("1") ? "该手机号已注册" : "该手机号未注册");
         s.sendSms(phone, type.equals("1") ? "register" : "reset");
-        return obj("phone", phone);
+        return null;
     }
 
     /** data {phone, pwd (SHA-1 hex of password+phone), verificationCode}: a new driver account. */
@@ -77,7 +76,7 @@ class AccountCodes {
         s.list("users").add(obj("id", id, "phone", phone, "pwd", c.str("pwd").toLowerCase(), "type", 1, "nickName", "用户" + phone.substring(7),
                 "name", "", "sex", "", "birthDate", "", "balance", "0.00", "usericon", "", "wallet", obj("open", false),
                 "collections", new JSONArray(), "transactions", new JSONArray()));
-        return obj("id", id, "phone", phone);
+        return null;
     }
 
     /** data {phone, pwd (hashed), verificationCode}: sets the new password; the old login ends. */
@@ -88,7 +87,7 @@ class AccountCodes {
         s.checkSms(u.getString("phone"), "reset", c.str("verificationCode"));
         u.put("pwd", c.str("pwd").toLowerCase());
         u.remove("token");
-        return obj("phone", u.getString("phone"));
+        return null;
     }
 
     /** data {oldPwd, newPwd} (both SHA-1 hex of password+phone): the user logs in again afterwards. */
@@ -98,7 +97,7 @@ class AccountCodes {
         check(!c.str("newPwd").equalsIgnoreCase(c.str("oldPwd")), "新密码不能与原密码相同");
         c.user.put("pwd", c.str("newPwd").toLowerCase());
         c.user.remove("token");
-        return obj("phone", c.user.getString("phone"));
+        return null;
     }
 
     /** data {nickName, name, sex "1" 男 / "2" 女 / "3" 保密 / "", birthDate "yyyy-MM-dd" or ""}. */
@@ -123,7 +122,7 @@ class AccountCodes {
         }
         c.user.put("sex", sex);
         c.user.put("birthDate", birth);
-        return obj("id", c.user.getString("id"));
+        return null;
     }
 
     /** data {phone, content (1..500 characters)}. */
@@ -134,7 +133,7 @@ class AccountCodes {
         if (!s.db.containsKey("suggestions")) s.db.put("suggestions", new JSONArray());
         String id = String.valueOf(s.nextSerial());
         s.list("suggestions").add(obj("id", id, "user_id", c.user.getString("id"), "phone", c.str("phone"), "content", content, "time", s.now()));
-        return obj("id", id);
+        return null;
     }
 
     /** data {natureNo: the app's versionCode}: status "1" when the server's version is newer. */
@@ -157,7 +156,7 @@ class AccountCodes {
                     "begin_time", fmt(o.getLongValue("begin")), "end_time", fmt(o.getLongValue("end")),
                     "elc_total", money(o.getDoubleValue("elc")), "price_total", money(o.getDoubleValue("money")),
                     "icbc_order_status", o.getIntValue("pay_state"), "refund_status", o.getString("refund_status"),
-                    "user_id", o.getString("user_id"), "invoiced", o.getBooleanValue("invoiced") ? 1 : 0));
+                    "user_id", o.getString("user_id")));
         }
         rows.sort(Comparator.comparing((JSONObject r) -> r.getString("begin_time")).reversed());
         return rows;
@@ -176,7 +175,7 @@ class AccountCodes {
         check(!o.getBooleanValue("invoiced"), "该订单已开发票，无法退款");
         o.put("refund_status", "2");
         o.put("refund_amount", money(amount));
-        return obj("appOrderId", o.getString("id"), "refund_status", "2");
+        return null;
     }
 
     /** data {ids "id1,id2", money, type "1" personal / "2" company, attribute "1" normal / "2" special, duty_num, title, name, address, tel}. */
@@ -205,7 +204,7 @@ class AccountCodes {
         for (String k : new String[]{"ids", "type", "attribute", "duty_num", "title", "name", "address", "tel"}) invoice.put(k, c.str(k));
         s.list("invoices").add(invoice);
         for (JSONObject o : orders) o.put("invoiced", true);
-        return obj("invoiceId", id, "money", money(sum));
+        return null;
     }
 
     /** data {phone, name, bankName, account}: asks for the balance to be paid back to that bank account. */
@@ -217,7 +216,7 @@ class AccountCodes {
         check(c.user.get("refund") == null, "已提交退款申请，请等待处理");
         c.user.put("refund", obj("phone", c.str("phone"), "name", c.str("name"), "bankName", c.str("bankName"),
                 "account", c.str("account"), "amount", c.user.getString("balance"), "time", s.now()));
-        return obj("amount", c.user.getString("balance"));
+        return null;
     }
 
     // ---- bank wallet ----

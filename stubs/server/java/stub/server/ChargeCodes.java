@@ -62,7 +62,6 @@ class ChargeCodes {
             JSONObject price = (JSONObject) p;
             prices.add(obj("price_type", price.getIntValue("price_type"), "time_section", price.getString("time_section"), "price", price.getDoubleValue("price")));
         }
-        row.put("station_name", st.getString("name"));
         row.put("price_interval", prices);
         row.put("price", money(priceAt(st, s.now())));
         row.put("server_price", money(st.getDoubleValue("server_price")));
@@ -104,11 +103,11 @@ class ChargeCodes {
         return obj("orderNum", order.getString("order_num"));
     }
 
-    /** data {gunId optional}: the user's latest order: status 2 charging / 0 ended. */
+    /** The user's latest order: status 2 charging / 0 ended. */
     private Object chargeStatus(StubServer.Call c) {
-        JSONObject o = latestOrder(c.user, c.str("gunId"));
+        JSONObject o = latestOrder(c.user, "");
         check(o != null, "没有充电订单");
-        return obj("orderNum", o.getString("order_num"), "status", o.get("end") == null ? 2 : 0, "gunId", o.getString("gun_id"));
+        return obj("orderNum", o.getString("order_num"), "status", o.get("end") == null ? 2 : 0);
     }
 
     /** data {gunId}: the figures of the user's latest charge on that gun (units as the monitor reads them). */
@@ -119,8 +118,7 @@ class ChargeCodes {
         boolean open = o.get("end") == null;
         Progress p = open ? run(o, s.now()) : closed(o);
         double power = open ? power(gun) : 0, volt = open ? voltage(gun, p.soc) : 0;
-        return obj("orderNum", o.getString("order_num"),
-                "timeAmount", String.valueOf((int) (p.secs / 60)),
+        return obj("timeAmount", String.valueOf((int) (p.secs / 60)),
                 "timeRemain", String.valueOf(open ? remainMinutes(o, p) : 0),
                 "outputVoltage", String.valueOf(Math.round(volt * 10)),
                 "outputElec", String.valueOf(volt == 0 ? 0 : Math.round(power * 1000 / volt * 10)),
@@ -138,21 +136,20 @@ class ChargeCodes {
         JSONObject o = openOrder(c.user);
         check(o != null && o.getString("gun_id").equals(c.str("gunId")), "该枪没有您正在进行的充电");
         close(o, run(o, s.now()));
-        return obj("orderNum", o.getString("order_num"));
+        return null;
     }
 
     /** data {orderNum}: the order's pay state (0/2 unpaid, 1/4 paid, 3 nothing to pay). */
     private Object orderStatus(StubServer.Call c) {
         JSONObject o = order(c.user, "order_num", c.str("orderNum"));
         check(o != null, "订单不存在");
-        return obj("orderNum", o.getString("order_num"), "icbc_pay_state", o.getIntValue("pay_state"), "price_total", money(o.getDoubleValue("money")));
+        return obj("icbc_pay_state", o.getIntValue("pay_state"));
     }
 
     /** The user's oldest unpaid order, or no message when there is none. */
     private Object unpaid(StubServer.Call c) {
         JSONObject o = firstUnpaid(c.user);
-        return o == null ? null : obj("id", o.getString("id"), "order_num", o.getString("order_num"),
-                "pay_amount", money(o.getDoubleValue("money")), "station_name", stationName(o));
+        return o == null ? null : obj("id", o.getString("id"), "pay_amount", money(o.getDoubleValue("money")));
     }
 
     /** data {app_order_id} for an unpaid order, or {amount} to top up the wallet: the bank pre-order to pay. */
@@ -182,7 +179,7 @@ class ChargeCodes {
         String tranData = Base64.getEncoder().encodeToString(tran.getBytes(StandardCharsets.UTF_8));
         return obj("returnCode", 0, "returnMsg", "success", "tranData", tranData,
                 "signData", StubServer.hex("SHA-256", tranData).toUpperCase(),
-                "displayData", obj("orderId", orderId, "orderAmt", amount, "goodsName", goods, "merName", "充电运营平台", "tranTime", time));
+                "displayData", obj("orderAmt", amount, "goodsName", goods, "merName", "充电运营平台"));
     }
 
     /** Before a scan is routed: "2" with the gun when the user has a charge running, else "0". */
@@ -193,7 +190,7 @@ class ChargeCodes {
 
     private Object gunInCharge(StubServer.Call c) {
         JSONObject o = openOrder(c.user);
-        return obj("charge", o != null, "gunId", o == null ? "" : o.getString("gun_id"), "orderNum", o == null ? "" : o.getString("order_num"));
+        return obj("charge", o != null, "gunId", o == null ? "" : o.getString("gun_id"));
     }
 
     // ---- the clock-driven charge ----
@@ -313,8 +310,7 @@ class ChargeCodes {
         return obj("id", gun.getString("id"), "gun_code", gun.getString("gun_code"), "gun_order", gun.getIntValue("gun_order"),
                 "gun_speed", gun.getIntValue("gun_speed"), "gun_type", gun.getIntValue("gun_type"), "gun_state", gun.getIntValue("gun_state"),
                 "gun_standard", gun.getString("gun_standard"), "assisted_voltage", gun.getString("assisted_voltage"),
-                "rated_voltage", gun.getIntValue("rated_voltage"), "rated_current", gun.getIntValue("rated_current"),
-                "soc", o == null ? 0 : (int) run(o, s.now()).soc, "pile_code", s.pileOfGun.get(gun.getString("id")).getString("pile_code"));
+                "soc", o == null ? 0 : (int) run(o, s.now()).soc);
     }
 
     List<JSONObject> ordersOf(JSONObject user) {

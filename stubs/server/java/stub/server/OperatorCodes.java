@@ -63,7 +63,7 @@ class OperatorCodes {
                 prices.add(obj("price_type", price.getIntValue("price_type"), "price", money(price.getDoubleValue("price")),
                         "time", price.getString("time_section")));
             }
-            rows.add(obj("id", st.getString("id"), "station_name", st.getString("name"), "admin_name", st.getString("admin_name"),
+            rows.add(obj("station_name", st.getString("name"), "admin_name", st.getString("admin_name"),
                     "telephone", st.getString("telephone"), "station_address", st.getString("address"),
                     "server_price", money(st.getDoubleValue("server_price")), "type", st.getIntValue("type"), "mode", st.getIntValue("mode"),
                     "is_open", st.getIntValue("is_open"), "price", prices, "station_lat", st.getDoubleValue("lat"), "station_lon", st.getDoubleValue("lon")));
@@ -94,7 +94,7 @@ class OperatorCodes {
             if (!matches(c.str("keyWord"), station, pile, gun.getString("gun_code")) || !filter(c, "gunType", gun.getIntValue("gun_type"))
                     || !filter(c, "gunSpeed", gun.getIntValue("gun_speed"))) continue;
             rows.add(obj("station_name", station, "pile_code", pile, "gun_code", gun.getString("gun_code"), "gun_type", gun.getIntValue("gun_type"),
-                    "gun_speed", gun.getIntValue("gun_speed"), "gun_state", gun.getIntValue("gun_state")));
+                    "gun_speed", gun.getIntValue("gun_speed")));
         }
         return paged(c, rows, "count", "guns");
     }
@@ -120,7 +120,7 @@ class OperatorCodes {
             String gunId = a.getString("gun_id"), station = s.stationOfGun.get(gunId).getString("name"), pile = s.pileOfGun.get(gunId).getString("pile_code");
             if (!matches(c.str("keyWord"), station, pile, a.getString("content")) || !filter(c, "status", a.getIntValue("status"))) continue;
             rows.add(obj("id", a.getString("id"), "create_time", a.getLongValue("time"), "station_name", station, "pile_code", pile,
-                    "gun_code", s.guns.get(gunId).getString("gun_code"), "fault_warning_content", a.getString("content"),
+                    "fault_warning_content", a.getString("content"),
                     "sort", a.getString("sort"), "level", a.getIntValue("level"), "status", a.getIntValue("status")));
         }
         rows.sort(Comparator.comparingLong((JSONObject r) -> r.getLongValue("create_time")).reversed());

@@ -34,8 +34,7 @@ class StationCodes {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject st : s.stations.values()) {
             rows.add(obj("id", st.getString("id"), "station_name", st.getString("name"), "station_lat", st.getString("lat"),
-                    "station_lon", st.getString("lon"), "station_address", st.getString("address"), "type", st.getIntValue("type"),
-                    "mode", st.getIntValue("mode"), "is_open", st.getIntValue("is_open")));
+                    "station_lon", st.getString("lon")));
         }
         return rows;
     }
@@ -76,12 +75,10 @@ class StationCodes {
     /** data {stationId}: the station with its current price, gun counts and whether the user keeps it as a favourite. */
     private Object stationInfo(StubServer.Call c) {
         JSONObject st = station(c.str("stationId"));
-        JSONObject info = obj("stationId", st.getString("id"), "stationName", st.getString("name"), "stationAddress", st.getString("address"),
+        JSONObject info = obj("stationName", st.getString("name"), "stationAddress", st.getString("address"),
                 "stationLat", st.getString("lat"), "stationLon", st.getString("lon"),
                 "price", StubServer.money(ChargeCodes.priceAt(st, s.now()) + st.getDoubleValue("server_price")),
-                "serverPrice", StubServer.money(st.getDoubleValue("server_price")),
-                "mode", st.getIntValue("mode"), "type", st.getIntValue("type"), "isOpen", st.getIntValue("is_open"),
-                "stationUrl", abs(c, st.getString("picture")),
+                "mode", st.getIntValue("mode"), "stationUrl", abs(c, st.getString("picture")),
                 "isCollection", c.user.getJSONArray("collections").contains(st.getString("id")) ? 1 : 0);
         info.putAll(counts(st));
         return info;
@@ -100,8 +97,8 @@ class StationCodes {
         for (JSONObject st : s.stations.values()) {
             if (!StubServer.matches(c.str("keyWord"), st.getString("name"), st.getString("address"))) continue;
             double km = StubServer.distanceKm(lat, lon, st.getDoubleValue("lat"), st.getDoubleValue("lon"));
-            JSONObject row = obj("stationId", st.getString("id"), "stationName", st.getString("name"), "stationAddress", st.getString("address"),
-                    "dis", String.format("%.2f", km), "type", st.getIntValue("type"), "mode", st.getIntValue("mode"), "isOpen", st.getIntValue("is_open"));
+            JSONObject row = obj("stationId", st.getString("id"), "stationName", st.getString("name"),
+                    "dis", String.format("%.2f", km), "type", st.getIntValue("type"), "mode", st.getIntValue("mode"));
             row.putAll(counts(st));
             rows.add(row);
         }
@@ -129,7 +126,7 @@ class StationCodes {
         check(flag.equals("1") || flag.equals("0"), "参数isCollection有误");
         mine.remove(st.getString("id"));
         if (flag.equals("1")) mine.add(st.getString("id"));
-        return StubServer.obj("stationId", st.getString("id"), "isCollection", Integer.parseInt(flag));
+        return null;
     }
 
     private JSONObject station(String id) {

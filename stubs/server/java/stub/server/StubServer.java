@@ -217,13 +217,10 @@ public class StubServer {
                 return;
             }
             byte[] body = readAll(ex.getRequestBody());
-            String ctype = ex.getRequestHeaders().getFirst("Content-Type");
             Map<String, String> params = form(ex.getRequestURI().getRawQuery());
             Call c = new Call();
             c.host = ex.getRequestHeaders().getFirst("Host");
-            if (ctype != null && ctype.toLowerCase().startsWith("multipart/")) {
-                c.body = multipart(body, ctype, params);
-            } else if ("upload_file".equals(params.get("code"))) {
+            if ("upload_file".equals(params.get("code"))) {
                 c.body = body;
             } else {
                 params.putAll(form(new String(body, StandardCharsets.UTF_8)));
@@ -327,31 +324,6 @@ public class StubServer {
         return m;
     }
 
-    /** Takes the text parts of a multipart body into params and returns the first file part. */
-    private static byte[] multipart(byte[] body, String ctype, Map<String, String> params) {
-        Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(ctype);
-        if (!m.find()) {
-            return null;
-        }
-        String all = new String(body, StandardCharsets.ISO_8859_1);
-        byte[] file = null;
-        for (String part : all.split("--" + Pattern.quote(m.group(1)))) {
-            int head = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
-            if (head < 0 || !name.find()) {
-                continue;
-            }
-            String content = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-            if (part.substring(0, head).contains("filename=")) {
-                file = file == null ? bytes : file;
-            } else {
-                params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
-            }
-        }
-        return file;
-    }
-
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
@@ -391,7 +363,7 @@ public class StubServer {
         return obj("id", u.getString("id"), "token", u.getString("token"), "phone", u.getString("phone"), "type", u.getIntValue("type"));
     }
 
-    /** The raw body (or multipart file part) is kept; the reply is its address, now the avatar. */
+    /** The raw body (the code and the rest in the query string) is kept as the user's avatar. */
     private Object upload(Call c) {
         byte[] b = c.body;
         if (b == null || b.length == 0) {
@@ -401,10 +373,10 @@ public class StubServer {
         String name = "u" + c.user.getString("id") + "_" + nextSerial() + ext;
         files.put(name, b);
         c.user.put("usericon", "files/" + name);
-        return abs(c, "files/" + name);
+        return null;
     }
 
-    /** data {key, condition [{code, op "=" / "!=" / "like", value}], pager {page, size}}: a list of rows. */
+    /** data {key, condition [{code, op "=", value}], pager {page, size}}: a list of rows. */
     @SuppressWarnings("unchecked")
     private Object query(Call c) {
         Code rows = queries.get(c.str("key"));
@@ -416,8 +388,7 @@ public class StubServer {
             for (int i = 0; conditions != null && i < conditions.size(); i++) {
                 JSONObject cond = conditions.getJSONObject(i);
                 check(row.containsKey(cond.getString("code")), "查询条件有误:" + cond.getString("code"));
-                String v = row.getString(cond.getString("code")), want = cond.getString("value"), op = cond.getString("op");
-                keep &= "like".equals(op) ? matches(want, v) : "!=".equals(op) ? !want.equals(v) : want.equals(v);
+                keep &= cond.getString("value").equals(row.getString(cond.getString("code")));
             }
             if (keep) result.add(row);
         }
