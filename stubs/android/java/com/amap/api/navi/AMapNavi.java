@@ -16,8 +16,8 @@ import java.util.List;
  * Stand-in for the AMap navigation engine (a device: the real one is a native engine with its own
  * map data, GPS and voice). calculateDriveRoute lays a straight route through the given points
  * (length by the haversine formula, time at the emulator speed) and reports it to the listeners;
- * startNavi(EMULATOR) drives along it on a Handler, one step a second at the emulator speed, and
- * reports location, guidance info and text, arrival and the end of the emulation; startNavi(GPS)
+ * startNavi(EMULATOR = 2) drives along it on a Handler, one step a second at the emulator speed, and
+ * reports location, guidance info and text, arrival and the end of the emulation; startNavi(1, GPS)
  * reports the start and waits for fixes, which no device delivers here. Locations and guidance
  * info carry nothing: the app reads only the guidance text.
  */
