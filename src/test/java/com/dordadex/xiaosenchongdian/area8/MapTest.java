@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
@@ -14,6 +18,7 @@ import com.dordadex.xiaosenchongdian.TestSupport;
 import com.dordadex.xiaosenchongdian.operationPlatform.activity.MapActivity;
 import com.example.zmbp.mzsenyuan.R;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,13 +42,23 @@ public class MapTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
         AMap map = ((TextureMapView) activity.findViewById(R.id.map)).getMap();
-        // The fix as the location SDK hands it over (the SDK drops Robolectric's simulated GPS fixes).
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(34.7466);
-        fix.setLongitude(113.6253);
-        activity.onLocationChanged(fix);
-        TestSupport.await(() -> map.getCameraPosition().zoom == 14 && !map.getMapScreenMarkers().isEmpty());
-        assertEquals(34.7466, map.getCameraPosition().target.latitude, 1e-6);
+        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the GPS reports a fix near the stand-in's stations every pass until the location SDK passes one on
+        TestSupport.await(() -> {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(34.7466);
+            fix.setLongitude(113.6253);
+            fix.setAccuracy(10);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return map.getCameraPosition().zoom == 14;
+        });
+        // the SDK shifts the GPS fix to the map's datum by a few hundred metres
+        assertEquals(34.7466, map.getCameraPosition().target.latitude, 0.01);
+        TestSupport.await(() -> !map.getMapScreenMarkers().isEmpty());
 
         Marker pair = null;
         Marker single = null;
