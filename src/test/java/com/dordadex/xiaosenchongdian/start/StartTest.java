@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-/** Issue 2: the start (Splash routing), logging in, and the rules every call rests on. */
+/** The start (Splash routing), logging in, and the rules every call rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -1,4 +1,4 @@
-package com.dordadex.xiaosenchongdian.area8;
+package com.dordadex.xiaosenchongdian.operation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** Issue 8, job 3: the alarm overview, the alarm list with its filters and paging, an alarm's log. */
+/** The operators' alarms: the overview, the alarm list with its filters and paging, an alarm's log. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
 

@@ -1,4 +1,4 @@
-package com.dordadex.xiaosenchongdian.area56;
+package com.dordadex.xiaosenchongdian.charging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +50,7 @@ import cn.szx.simplescanner.zbar.BarcodeFormat;
 import cn.szx.simplescanner.zbar.ZBarScannerView;
 import stub.server.StubServer;
 
-/** Issue 5: scan, gun detail, start, monitor, stop and paying an unpaid order. */
+/** Charging: scan, gun detail, start, monitor, stop and paying an unpaid order. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingTest {
 

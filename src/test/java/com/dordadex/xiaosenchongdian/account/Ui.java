@@ -1,4 +1,4 @@
-package com.dordadex.xiaosenchongdian.area7;
+package com.dordadex.xiaosenchongdian.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,4 +1,4 @@
-package com.dordadex.xiaosenchongdian.area3;
+package com.dordadex.xiaosenchongdian.mainscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +81,7 @@ import stub.server.StubServer;
 import stub.shadows.ShadowAMap;
 
 /**
- * Issue 3: the driver's main screen, its four tabs, the station map, update check and scan routing.
+ * The driver's main screen, its four tabs, the station map, update check and scan routing.
  * mdpi: the map stand-in's projection has 256 px tiles whatever the density, so dp and map pixels agree.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,10 +1,10 @@
-package com.dordadex.xiaosenchongdian.area7;
+package com.dordadex.xiaosenchongdian.account;
 
-import static com.dordadex.xiaosenchongdian.area7.Ui.assertToast;
-import static com.dordadex.xiaosenchongdian.area7.Ui.awaitToast;
-import static com.dordadex.xiaosenchongdian.area7.Ui.click;
-import static com.dordadex.xiaosenchongdian.area7.Ui.text;
-import static com.dordadex.xiaosenchongdian.area7.Ui.type;
+import static com.dordadex.xiaosenchongdian.account.Ui.assertToast;
+import static com.dordadex.xiaosenchongdian.account.Ui.awaitToast;
+import static com.dordadex.xiaosenchongdian.account.Ui.click;
+import static com.dordadex.xiaosenchongdian.account.Ui.text;
+import static com.dordadex.xiaosenchongdian.account.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** Issue 7 jobs 1-3: register, reset and change the password; the phone, password and SMS code rules. */
+/** The password: register, reset and change it; the phone, password and SMS code rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -1,4 +1,4 @@
-package com.dordadex.xiaosenchongdian.area3;
+package com.dordadex.xiaosenchongdian.mainscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;

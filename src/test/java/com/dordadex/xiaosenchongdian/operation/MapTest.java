@@ -1,4 +1,4 @@
-package com.dordadex.xiaosenchongdian.area8;
+package com.dordadex.xiaosenchongdian.operation;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import stub.shadows.ShadowAMap;
 
-/** Issue 8, job 6: with a location fix the operator's stations show clustered; a station shows its details. */
+/** The operators' station map: with a location fix the operator's stations show clustered; a station shows its details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMap.class)
 public class MapTest {

@@ -1,4 +1,4 @@
-package com.dordadex.xiaosenchongdian.area4;
+package com.dordadex.xiaosenchongdian.stations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: search, station detail with its guns, favourites, navigation. */
+/** Stations: search, station detail with its guns, favourites, navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class StationsTest {
 

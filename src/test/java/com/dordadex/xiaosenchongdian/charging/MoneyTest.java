@@ -1,8 +1,8 @@
-package com.dordadex.xiaosenchongdian.area56;
+package com.dordadex.xiaosenchongdian.charging;
 
-import static com.dordadex.xiaosenchongdian.area56.ChargingTest.click;
-import static com.dordadex.xiaosenchongdian.area56.ChargingTest.started;
-import static com.dordadex.xiaosenchongdian.area56.ChargingTest.text;
+import static com.dordadex.xiaosenchongdian.charging.ChargingTest.click;
+import static com.dordadex.xiaosenchongdian.charging.ChargingTest.started;
+import static com.dordadex.xiaosenchongdian.charging.ChargingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** Issue 6: orders, refunds, invoice, withdraw, recharge and the ICBC wallet. */
+/** Money: orders, refunds, invoice, withdraw, recharge and the ICBC wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 

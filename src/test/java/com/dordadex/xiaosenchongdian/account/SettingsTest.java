@@ -1,11 +1,11 @@
-package com.dordadex.xiaosenchongdian.area7;
+package com.dordadex.xiaosenchongdian.account;
 
-import static com.dordadex.xiaosenchongdian.area7.Ui.assertToast;
-import static com.dordadex.xiaosenchongdian.area7.Ui.awaitToast;
-import static com.dordadex.xiaosenchongdian.area7.Ui.click;
-import static com.dordadex.xiaosenchongdian.area7.Ui.started;
-import static com.dordadex.xiaosenchongdian.area7.Ui.text;
-import static com.dordadex.xiaosenchongdian.area7.Ui.type;
+import static com.dordadex.xiaosenchongdian.account.Ui.assertToast;
+import static com.dordadex.xiaosenchongdian.account.Ui.awaitToast;
+import static com.dordadex.xiaosenchongdian.account.Ui.click;
+import static com.dordadex.xiaosenchongdian.account.Ui.started;
+import static com.dordadex.xiaosenchongdian.account.Ui.text;
+import static com.dordadex.xiaosenchongdian.account.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** Issue 7 jobs 6-8: settings (cache, update, help, feedback, about, logout), feedback, web pages. */
+/** Settings (cache, update, help, feedback, about, logout), feedback, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -1,4 +1,4 @@
-package com.dordadex.xiaosenchongdian.area8;
+package com.dordadex.xiaosenchongdian.operation;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;

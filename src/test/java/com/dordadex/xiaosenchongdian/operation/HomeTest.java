@@ -1,4 +1,4 @@
-package com.dordadex.xiaosenchongdian.area8;
+package com.dordadex.xiaosenchongdian.operation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8, jobs 1 and 7: the operator's home tiles and the logout. */
+/** The operator's home tiles and the logout. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

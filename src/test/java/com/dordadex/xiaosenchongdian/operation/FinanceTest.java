@@ -1,4 +1,4 @@
-package com.dordadex.xiaosenchongdian.area8;
+package com.dordadex.xiaosenchongdian.operation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stub.server.StubServer;
 
-/** Issue 8, job 4: the app-order and card-order tabs, their search, details and paging. */
+/** The operators' finance: the app-order and card-order tabs, their search, details and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceTest {
 

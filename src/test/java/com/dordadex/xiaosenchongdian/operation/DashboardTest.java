@@ -1,4 +1,4 @@
-package com.dordadex.xiaosenchongdian.area8;
+package com.dordadex.xiaosenchongdian.operation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 8, job 5: the operations dashboard's page and the three sets of figures; TimeUtil's formats. */
+/** The operations dashboard's page and the three sets of figures; TimeUtil's formats. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -1,4 +1,4 @@
-package com.dordadex.xiaosenchongdian.area8;
+package com.dordadex.xiaosenchongdian.operation;
 
 import static org.junit.Assert.assertEquals;
 
@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 2: the station, pile and gun tabs; and the filters each list sends. */
+/** The operators' devices: the station, pile and gun tabs, and the filters each list sends. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
 
