@@ -228,8 +228,7 @@ public class MainScreenTest {
         assertTrue(text(R.id.tv_price).matches("\\d+\\.\\d\\d"));
         assertEquals("空闲1/共2", text(R.id.tv_fast_charge_count));
         assertEquals("空闲0/共1", text(R.id.tv_slow_charge_count));
-        LatLng fix = new LatLng(Double.parseDouble(SPUtils.getString("spkey_amap_lat", "")),
-                Double.parseDouble(SPUtils.getString("spkey_amap_lon", "")));
+        LatLng fix = fix();
         float km = AMapUtils.calculateLineDistance(fix, new LatLng(34.75, 113.62)) / 1000;
         assertEquals(new DecimalFormat("0.00").format(km) + "km", text(R.id.tv_distance));
 
@@ -264,27 +263,62 @@ public class MainScreenTest {
         assertEquals("103", monitor.getStringExtra("gunId"));
     }
 
+    /** The fix the map stored. */
+    private LatLng fix() {
+        return new LatLng(Double.parseDouble(SPUtils.getString("spkey_amap_lat", "")),
+                Double.parseDouble(SPUtils.getString("spkey_amap_lon", "")));
+    }
+
+    /** The number in the text of view id of each row, top to bottom. */
+    private List<Double> rowNumbers(RecyclerView list, int id) {
+        List<Double> numbers = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            numbers.add(Double.parseDouble(rowText(list, i, id).replaceAll("[^0-9.]", "")));
+        }
+        return numbers;
+    }
+
+    private static void assertAscending(List<Double> numbers) {
+        List<Double> sorted = new ArrayList<>(numbers);
+        Collections.sort(sorted);
+        assertEquals(sorted, numbers);
+    }
+
     @Test
-    public void chargeTabListsStationsAndSortChoiceLabelsTheTab() {
+    public void chargeTabListsNearbyStationsSortsThemAndOpensOne() {
         start();
         click(R.id.ll_charge);
         DropDownMenu menu = activity.findViewById(R.id.dropDownMenu);
-        ViewGroup tabs = (ViewGroup) menu.getChildAt(0);
+        TextView sortTab = (TextView) ((ViewGroup) menu.getChildAt(0)).getChildAt(1);
         ViewGroup container = (ViewGroup) menu.getChildAt(2);
-        assertEquals(10, ((RecyclerView) container.getChildAt(0)).getAdapter().getItemCount());
-        TextView sortTab = (TextView) tabs.getChildAt(1);
-        assertEquals("综合排序", sortTab.getText().toString());
+        RecyclerView list = (RecyclerView) container.getChildAt(0);
+        TestSupport.await(() -> list.getAdapter().getItemCount() == 6);
+        // the server's order: nearest first
+        assertTrue(rowText(list, 0, R.id.tv_distance).matches("\\d+\\.\\d\\dkm"));
+        assertAscending(rowNumbers(list, R.id.tv_distance));
 
         sortTab.performClick();
-        assertTrue(menu.isShowing());
         ListView options = (ListView) ((ViewGroup) container.getChildAt(2)).getChildAt(1);
-        assertEquals(View.VISIBLE, options.getVisibility());
-        options.performItemClick(null, 2, 0);
-        assertEquals("评价最好", sortTab.getText().toString());
-        assertFalse(menu.isShowing());
-        sortTab.performClick();
-        options.performItemClick(null, 0, 0);
-        assertEquals("综合排序", sortTab.getText().toString());
+        options.performItemClick(null, 3, 0);
+        assertEquals("价格最低", sortTab.getText().toString());
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertAscending(rowNumbers(list, R.id.tv_electric_price));
+
+        String title = rowText(list, 0, R.id.tv_chargestation_title);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = next();
+        assertStarts(StationDetailActivity.class, detail);
+        StationInfoBean info = detail.getParcelableExtra("stationinforbean");
+        assertEquals(title, info.getStationName());
+        for (Object station : server.db.getJSONArray("stations")) {
+            if (((JSONObject) station).getString("id").equals(detail.getStringExtra("stationId"))) {
+                assertEquals(title, ((JSONObject) station).getString("name"));
+            }
+        }
+        assertEquals(fix(), detail.getParcelableExtra("start_lonlat"));
+        assertEquals(new LatLng(Double.parseDouble(info.getStationLat()), Double.parseDouble(info.getStationLon())),
+                detail.getParcelableExtra("des_lonlat"));
+        Robolectric.buildActivity(StationDetailActivity.class, detail).setup();
     }
 
     @Test
@@ -389,8 +423,8 @@ public class MainScreenTest {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals("动态", tabs.getTabAt(0).getText());
         assertEquals("新闻", tabs.getTabAt(1).getText());
-        assertEquals("高新区科学大道充电站新增120kW快充桩", newsTitle(newsList(main, 0), 0));
-        assertEquals("郑州市发布新能源汽车充电设施建设规划", newsTitle(newsList(main, 1), 0));
+        assertEquals("高新区科学大道充电站新增120kW快充桩", rowText(newsList(main, 0), 0, R.id.tv_news_content));
+        assertEquals("郑州市发布新能源汽车充电设施建设规划", rowText(newsList(main, 1), 0, R.id.tv_news_content));
 
         newsList(main, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent web = next();
@@ -399,9 +433,10 @@ public class MainScreenTest {
         assertEquals("新闻", web.getStringExtra("param2"));
     }
 
-    private String newsTitle(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_news_content)).getText().toString();
+    /** The text of view id in row position of the list, laid out 800 x 3000. */
+    private String rowText(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 3000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.dordadex.xiaosenchongdian.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,7 +43,7 @@ import rx.schedulers.Schedulers;
  */
 public class SearchStationActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
-    private static final int PAGE_SIZE = 20;
+    public static final int PAGE_SIZE = 20;
     @BindView(R.id.fl_title_back)
     FrameLayout flTitleBack;
 
@@ -95,7 +96,7 @@ public class SearchStationActivity extends BaseActivity implements BaseQuickAdap
                     @Override
                     public void onSuccess(StationInfoBean bean) {
                         if (bean != null) {
-                            stationDetail(stationId, bean);
+                            stationDetail(SearchStationActivity.this, mylatlng, stationId, bean);
                         } else {
                             ToastUtils.showShortToast("未获取到站信息");
                         }
@@ -233,7 +234,7 @@ public class SearchStationActivity extends BaseActivity implements BaseQuickAdap
         queryStationBeans = searchStationListAdapter.getData();
     }
 
-    private void stationDetail(String stationId, StationInfoBean stationBean) {
+    public static void stationDetail(Context context, LatLng mylatlng, String stationId, StationInfoBean stationBean) {
         String start_lat = stationBean.getStationLat();
         String start_lng = stationBean.getStationLon();
         LatLng des_lonlat = null;
@@ -243,12 +244,12 @@ public class SearchStationActivity extends BaseActivity implements BaseQuickAdap
             ToastUtils.showShortToast("数据错误");
             return;
         }
-        Intent intent = new Intent(SearchStationActivity.this, StationDetailActivity.class);
+        Intent intent = new Intent(context, StationDetailActivity.class);
         intent.putExtra("start_lonlat", mylatlng);
         intent.putExtra("des_lonlat", des_lonlat);
         intent.putExtra("stationId", stationId);
         intent.putExtra("stationinforbean", stationBean);
-        startActivity(intent);
+        context.startActivity(intent);
     }
 
     @OnClick(R.id.fl_title_back)

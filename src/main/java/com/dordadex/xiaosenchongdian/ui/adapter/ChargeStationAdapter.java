@@ -49,10 +49,11 @@ public class ChargeStationAdapter extends BaseQuickAdapter {
         TextView tvSelfSupport = (TextView) item.getView(R.id.tv_selef_support);
         TextView tvFreeParking = (TextView) item.getView(R.id.tv_free_parking);
         TextView tvFloorLocation = (TextView) item.getView(R.id.tv_floor);
+        TextView tvDistance = (TextView) item.getView(R.id.tv_distance);
         // A null item leaves the reused row showing whatever it held before.
         if (info != null) {
             String mAddress = info.getAddress();
-            info.getDistance();
+            tvDistance.setText(info.getDistance());
             String mElectricPrice = info.getElectricPrice();
             String mFastChargeCount = info.getFastChargeCount();
             String mTrickleChargeCount = info.getTrickleChargeCount();

@@ -1,12 +1,12 @@
 package com.dordadex.xiaosenchongdian.ui.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,24 +18,39 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zmbp.mzsenyuan.R;
 import com.dordadex.xiaosenchongdian.bean.ChargeStationInfo;
-import com.dordadex.xiaosenchongdian.ui.activity.StationDetailActivity;
+import com.dordadex.xiaosenchongdian.bean.param.QueryStationParam;
+import com.dordadex.xiaosenchongdian.bean.param.StationInforParam;
+import com.dordadex.xiaosenchongdian.bean.upbean.QueryStationBean;
+import com.dordadex.xiaosenchongdian.bean.upbean.StationInfoBean;
+import com.dordadex.xiaosenchongdian.http.HttpClient;
+import com.dordadex.xiaosenchongdian.http.retrofit.HttpResultSubscriber;
+import com.dordadex.xiaosenchongdian.ui.activity.SearchStationActivity;
 import com.dordadex.xiaosenchongdian.ui.adapter.ChargeStationAdapter;
 import com.dordadex.xiaosenchongdian.ui.adapter.SortCategoryAdapter;
 import com.dordadex.xiaosenchongdian.ui.widget.DropDownMenu;
 import com.dordadex.xiaosenchongdian.ui.widget.MyDecoration;
+import com.dordadex.xiaosenchongdian.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Station list under a three-tab drop-down menu. Only the sort tab has options; the area and
  * filter tabs get empty lists.
  */
-public class ChargeFragment extends Fragment {
+public class ChargeFragment extends BaseFragment {
 
     private DropDownMenu mDropDownMenu;
     /**
@@ -51,40 +66,22 @@ public class ChargeFragment extends Fragment {
     public static String CHARGEFARGMENT_ATG = ChargeFragment.class.getSimpleName();
     private static ChargeFragment chargeFragment;
 
-    /**
-     * Builds ten sample stations. With i from 0 to 9, prices run "1.50" to "1.59" and the star
-     * rating is i / 2, so 0 to 4. Free parking is on even i and self-support on odd i.
-     */
-    private List<ChargeStationInfo> getChargeStationinfos() {
-        List<ChargeStationInfo> stationInfos = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            ChargeStationInfo stationInfo = new ChargeStationInfo();
-            stationInfo.setImagurl(imageUrl);
-            stationInfo.setAddress("示例充电站");
-            stationInfo.setDistance(Math.random() + "km");
-            stationInfo.setElectricPrice("1.5" + i);
-            stationInfo.setFastChargeCount("" + i);
-            stationInfo.setTrickleChargeCount("" + i);
-            stationInfo.setFloorlocation("露天" + i + "楼");
-            stationInfo.setFreeParking(i % 2 == 0);
-            stationInfo.setRateStar(i / 2);
-            stationInfo.setSelefSupport(i % 2 != 0);
-            stationInfo.setTitle("示例充电站" + i);
-            stationInfos.add(stationInfo);
-        }
-        return stationInfos;
-    }
-
-    private String imageUrl = "http://5b0988e595225.cdn.sohucs.com/images/20170806/7eb3d0b044b942169a9991ed056e05ed.jpeg";
+    private ChargeStationAdapter adapter;
+    /** The stations near the stored position in the server's order, and each one's info by id. */
+    private List<QueryStationBean> queryStationBeans = new ArrayList<>();
+    private Map<String, StationInfoBean> stationInfos = new HashMap<>();
+    /** The stations of the rows, in the order they are shown. */
+    private List<QueryStationBean> shownStations = new ArrayList<>();
+    private int sortPosition;
+    private LatLng myLatLng;
 
     /**
-     * The list is built in code and passed to DropDownMenu as its content view. Every item opens
-     * StationDetailActivity with no extras.
+     * The list is built in code and passed to DropDownMenu as its content view. An item opens
+     * StationDetailActivity as the search screen opens it.
      */
     private void initRecv() {
         recyChageStationList = new RecyclerView(getContext());
-        List<ChargeStationInfo> data = getChargeStationinfos();
-        ChargeStationAdapter adapter = new ChargeStationAdapter(R.layout.item_chargestation_info, data);
+        adapter = new ChargeStationAdapter(R.layout.item_chargestation_info, new ArrayList<ChargeStationInfo>());
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyChageStationList.setAdapter(adapter);
         recyChageStationList.setLayoutManager(manager);//这里用线性显示 类似于listview
@@ -92,9 +89,118 @@ public class ChargeFragment extends Fragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(getActivity(), StationDetailActivity.class));
+                String stationId = shownStations.get(position).getStationId();
+                SearchStationActivity.stationDetail(getActivity(), myLatLng, stationId, stationInfos.get(stationId));
             }
         });
+    }
+
+    /**
+     * Asks for the first page of stations near the position the map stored; with none stored yet
+     * the list stays empty. Each station's info is then asked for.
+     */
+    private void getStations() {
+        String lat = SPUtils.getString("spkey_amap_lat", "");
+        String lon = SPUtils.getString("spkey_amap_lon", "");
+        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
+            return;
+        }
+        myLatLng = new LatLng(Double.valueOf(lat), Double.valueOf(lon));
+        QueryStationParam queryStationParam = new QueryStationParam();
+        queryStationParam.setPageSize(SearchStationActivity.PAGE_SIZE + "");
+        queryStationParam.setPageNum("1");
+        queryStationParam.setKeyWord("");
+        queryStationParam.setLon(lon);
+        queryStationParam.setLat(lat);
+        Map<String, String> paraMap = encrytData(queryStationParam.getJsonParam(), "query_station");
+        if (paraMap != null) {
+            addSubscription(HttpClient.Builder.getAppService().serverQueryStations(paraMap)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HttpResultSubscriber<List<QueryStationBean>>() {
+                        @Override
+                        public void _onError(String error, int code) {
+                        }
+
+                        @Override
+                        public void onSuccess(List<QueryStationBean> beans) {
+                            queryStationBeans = beans == null ? new ArrayList<QueryStationBean>() : beans;
+                            stationInfos.clear();
+                            showStations();
+                            for (QueryStationBean bean : queryStationBeans) {
+                                getStationInfor(bean.getStationId());
+                            }
+                        }
+                    }));
+        }
+    }
+
+    private void getStationInfor(final String stationId) {
+        StationInforParam stationInforParam = new StationInforParam();
+        stationInforParam.setStationId(stationId);
+        Map<String, String> paraMap = encrytData(stationInforParam.getJsonParam(), "get_station_info");
+        if (paraMap != null) {
+            addSubscription(HttpClient.Builder.getAppService().getServerStationInfor(paraMap)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new HttpResultSubscriber<StationInfoBean>() {
+                        @Override
+                        public void _onError(String error, int code) {
+                        }
+
+                        @Override
+                        public void onSuccess(StationInfoBean bean) {
+                            if (bean != null) {
+                                stationInfos.put(stationId, bean);
+                                showStations();
+                            }
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * One row for each station whose info has arrived, in the order of the chosen sort: 离我最近
+     * by distance, 价格最低 and 价格最高 by price, the others in the server's order.
+     */
+    private void showStations() {
+        shownStations = new ArrayList<>();
+        for (QueryStationBean bean : queryStationBeans) {
+            if (stationInfos.containsKey(bean.getStationId())) {
+                shownStations.add(bean);
+            }
+        }
+        if (sortPosition == 1) {
+            Collections.sort(shownStations, new Comparator<QueryStationBean>() {
+                @Override
+                public int compare(QueryStationBean a, QueryStationBean b) {
+                    return Double.compare(Double.valueOf(a.getDis()), Double.valueOf(b.getDis()));
+                }
+            });
+        } else if (sortPosition == 3 || sortPosition == 4) {
+            Collections.sort(shownStations, new Comparator<QueryStationBean>() {
+                @Override
+                public int compare(QueryStationBean a, QueryStationBean b) {
+                    int order = Double.compare(Double.valueOf(stationInfos.get(a.getStationId()).getPrice()),
+                            Double.valueOf(stationInfos.get(b.getStationId()).getPrice()));
+                    return sortPosition == 3 ? order : -order;
+                }
+            });
+        }
+        List<ChargeStationInfo> stationInfoList = new ArrayList<>();
+        for (QueryStationBean bean : shownStations) {
+            StationInfoBean info = stationInfos.get(bean.getStationId());
+            ChargeStationInfo stationInfo = new ChargeStationInfo();
+            stationInfo.setTitle(bean.getStationName());
+            stationInfo.setDistance(bean.getDis() + "km");
+            stationInfo.setFastChargeCount("" + bean.getFastCounts());
+            stationInfo.setTrickleChargeCount("" + bean.getLowCounts());
+            stationInfo.setImagurl(info.getStationUrl());
+            stationInfo.setElectricPrice(info.getPrice());
+            stationInfo.setAddress(info.getStationAddress());
+            stationInfoList.add(stationInfo);
+        }
+        adapter.setNewData(stationInfoList);
     }
 
     private void initToolBar(View rootView) {
@@ -127,6 +233,8 @@ public class ChargeFragment extends Fragment {
                 // option.
                 mDropDownMenu.setTabText(position == 0 ? headers[1] : sortCategory[position]);
                 mDropDownMenu.closeMenu();
+                sortPosition = position;
+                showStations();
             }
         });
         // Cleared first because newInstance hands out one shared instance and onCreateView can run
@@ -166,7 +274,16 @@ public class ChargeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_charge, container, false);
         initview(rootView);
+        getStations();
         return rootView;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            getStations();
+        }
     }
 
     @Override
