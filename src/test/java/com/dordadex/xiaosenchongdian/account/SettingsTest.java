@@ -84,6 +84,9 @@ public class SettingsTest {
             assertEquals(pages[i].getName(), intent.getComponent().getClassName());
             Activity page = Robolectric.buildActivity((Class<? extends Activity>) pages[i], intent).setup().get();
             assertTrue(text(page.getWindow().getDecorView(), R.id.tv_app_bar_title).length() > 0);
+            if (page instanceof AboutUsActivity) {
+                assertEquals("1.0", text(page.getWindow().getDecorView(), R.id.tv_versionName)); // the manifest's versionName
+            }
         }
         Activity help = Robolectric.buildActivity(UsingHelpActivity.class).setup().get();
         assertTrue(text(help.getWindow().getDecorView(), R.id.tv_using_help).contains("如何启动充电"));

@@ -160,6 +160,24 @@ public class MoneyTest {
     }
 
     @Test
+    public void tickedOrdersGoToTheInvoiceFormWithTheirSum() {
+        TestSupport.login("13800000001", "123456", 1);
+        ChargeOrderListActivity list = Robolectric.buildActivity(ChargeOrderListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recv_order_list);
+        TestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View tick = rows.getChildAt(i).findViewById(R.id.cb_item_select);
+            assertEquals(View.VISIBLE, tick.getVisibility());
+            click(tick);
+        }
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_app_bar).getVisibility());
+        assertEquals("申请发票", text(list, R.id.tv_app_bar));
+        click(list.findViewById(R.id.fl_tv_app_bar));
+        Intent form = started(ApplyInvoiceActivity.class);
+        assertEquals("41.40元", text(Robolectric.buildActivity(ApplyInvoiceActivity.class, form).setup().get(), R.id.tv_money));
+    }
+
+    @Test
     public void invoiceChecks() {
         HashMap<String, String> orders = new HashMap<>();
         ApplyInvoiceActivity none = invoice(orders);
@@ -181,10 +199,13 @@ public class MoneyTest {
 
     @Test
     public void refundNoticeAsksTheServerAndTheRefundFormRefusesEmptyFields() {
-        TestSupport.login("13800000001", "123456", 1);
+        TestSupport.login("13800000002", "abc12345", 1);
         RefundNoticeActivity notice = Robolectric.buildActivity(RefundNoticeActivity.class).setup().get();
-        TestSupport.await(() -> "申请退款".equals(text(notice, R.id.btn_refund)));
-        assertTrue(notice.findViewById(R.id.btn_refund).isEnabled());
+        TestSupport.await(() -> "此账号暂不能退款".equals(text(notice, R.id.btn_refund)));
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.btn_refund).getVisibility());
+        assertFalse(notice.findViewById(R.id.btn_refund).isEnabled());
+
+        TestSupport.login("13800000001", "123456", 1);
 
         SubmmitRefundInforActivity form = Robolectric.buildActivity(SubmmitRefundInforActivity.class).setup().get();
         click(form.findViewById(R.id.btn_submit));

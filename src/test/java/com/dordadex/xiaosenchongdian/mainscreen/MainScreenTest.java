@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,6 +47,7 @@ import com.dordadex.xiaosenchongdian.ui.activity.RefundNoticeActivity;
 import com.dordadex.xiaosenchongdian.ui.activity.SearchStationActivity;
 import com.dordadex.xiaosenchongdian.ui.activity.SettingsActivity;
 import com.dordadex.xiaosenchongdian.ui.activity.StationDetailActivity;
+import com.dordadex.xiaosenchongdian.ui.activity.SubmmitRefundInforActivity;
 import com.dordadex.xiaosenchongdian.ui.activity.WebViewActivity;
 import com.dordadex.xiaosenchongdian.ui.activity.zbar.SimpleScannerActivity;
 import com.dordadex.xiaosenchongdian.ui.fragment.AMapFragment;
@@ -73,10 +75,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stub.server.StubServer;
 import stub.shadows.ShadowAMap;
 
@@ -252,7 +255,14 @@ public class MainScreenTest {
         TestSupport.await(() -> activity.findViewById(R.id.tvMarqueeOne).getVisibility() == View.VISIBLE
                 && activity.findViewById(R.id.iv_charing).getVisibility() == View.VISIBLE);
         click(R.id.tvMarqueeOne);
-        assertStarts(RefundNoticeActivity.class, next());
+        Intent notice = next();
+        assertStarts(RefundNoticeActivity.class, notice);
+        RefundNoticeActivity refund = Robolectric.buildActivity(RefundNoticeActivity.class, notice).setup().get();
+        TextView apply = refund.findViewById(R.id.btn_refund);
+        TestSupport.await(() -> apply.getVisibility() == View.VISIBLE);
+        assertEquals("申请退款", apply.getText().toString());
+        apply.performClick();
+        assertStarts(SubmmitRefundInforActivity.class, next());
 
         click(R.id.iv_charing);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
@@ -331,10 +341,11 @@ public class MainScreenTest {
         assertEquals("去充值", text(R.id.tv_icbc_acct));
         ImageView avatar = activity.findViewById(R.id.iv_avtar);
         TestSupport.await(() -> avatar.getDrawable() != null);
-        int[] rows = {R.id.ll_personal_infor, R.id.rl_account_withdraw, R.id.rl_my_order_list, R.id.rl_myfavorite,
-                R.id.rl_jft_wallet_detail, R.id.rl_settings, R.id.tv_icbc_acct};
-        Class<?>[] screens = {PersonalInforActivity.class, AccountWithdrawActivity.class, ChargeOrderListActivity.class,
-                MyFavoriteActivity.class, JftWalletDetailActivity.class, SettingsActivity.class, AccountRechargeActivity.class};
+        int[] rows = {R.id.ll_personal_infor, R.id.iv_avtar, R.id.rl_account_withdraw, R.id.rl_my_order_list, R.id.rl_myfavorite,
+                R.id.rl_jft_wallet_detail, R.id.rl_settings, R.id.tv_icbc_acct, R.id.rl_account_recharge};
+        Class<?>[] screens = {PersonalInforActivity.class, PersonalInforActivity.class, AccountWithdrawActivity.class,
+                ChargeOrderListActivity.class, MyFavoriteActivity.class, JftWalletDetailActivity.class, SettingsActivity.class,
+                AccountRechargeActivity.class, AccountRechargeActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(rows[i]);
             assertEquals(screens[i].getName(), next().getComponent().getClassName());
@@ -358,24 +369,32 @@ public class MainScreenTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = code;
     }
 
-    /** The update offer, if it is the latest dialog. */
+    /** The update offer, if one is showing (a progress dialog may have come after it). */
     private AlertDialog offer() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        CharSequence title = dialog == null ? null : shadowOf(dialog).getTitle();
-        return title != null && title.toString().startsWith("发现新版本") ? dialog : null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            CharSequence title = dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getTitle() : null;
+            if (dialog.isShowing() && title != null && title.toString().startsWith("发现新版本")) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     @Test
     public void updateIsOfferedOnlyWhenTheServerHasANewerVersion() {
-        installedVersion(12);
-        start();
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle();
-        assertNull(offer());
+        // the calls run on the calling thread: a reply is handled once the main looper has run
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            installedVersion(12);
+            start();
+            assertNull(offer());
 
-        installedVersion(11);
-        controller.pause().resume();
-        TestSupport.await(() -> offer() != null);
+            installedVersion(11);
+            controller.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
         assertEquals("发现新版本 3.2.0", shadowOf(offer()).getTitle().toString());
         assertTrue(offer().isShowing());
     }

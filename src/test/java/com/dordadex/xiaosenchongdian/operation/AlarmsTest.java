@@ -66,9 +66,21 @@ public class AlarmsTest {
         WarnListActivity activity = Robolectric.buildActivity(WarnListActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         Op.awaitText(root, "共 6 个告警");
+        RecyclerView list = activity.findViewById(R.id.recv_warn_list);
         ViewGroup tabs = activity.findViewById(R.id.ll_tabs); // 告警解除 告警中 忽略 处理中 已处理
+        tabs.getChildAt(2).performClick();
+        Op.awaitText(root, "共 1 个告警");
+        TestSupport.await(() -> Op.rows(list) == 1);
+        assertEquals(View.GONE, Op.row(activity, list, 0).findViewById(R.id.tv_type).getVisibility());
         tabs.getChildAt(1).performClick();
         Op.awaitText(root, "共 2 个告警");
+        // the row of the alarm without a category comes back for one that has one
+        TestSupport.await(() -> Op.rows(list) == 2);
+        for (int i = 0; i < 2; i++) {
+            View row = Op.row(activity, list, i);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.tv_type).getVisibility());
+            assertEquals("通信故障", Op.text(row, R.id.tv_type));
+        }
         tabs.getChildAt(4).performClick();
         Op.awaitText(root, "共 1 个告警");
         tabs.getChildAt(4).performClick();
@@ -76,7 +88,6 @@ public class AlarmsTest {
         Op.search(root, "绝缘");
         Op.awaitText(root, "共 1 个告警");
 
-        RecyclerView list = activity.findViewById(R.id.recv_warn_list);
         TestSupport.await(() -> Op.rows(list) == 1);
         assertEquals("已处理", Op.text(Op.row(activity, list, 0), R.id.tv_state));
         Op.row(activity, list, 0).performClick();

@@ -37,6 +37,7 @@ public class WarnListAdapter extends BaseQuickAdapter {
             tvWarnTimeValue.setText(TimeUtil.getTime(item.getCreate_time()));
             if(!TextUtils.isEmpty(item.getSort())){
                 tvType.setText(item.getSort());
+                tvType.setVisibility(View.VISIBLE);
             }else {
                 tvType.setVisibility(View.GONE);
             }

@@ -1,5 +1,6 @@
 package com.dordadex.xiaosenchongdian.ui.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -46,6 +47,11 @@ public class AboutUsActivity extends BaseActivity {
 
     private void initView() {
         initToolbar();
+        try {
+            tvVersionName.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void initToolbar() {

@@ -100,7 +100,6 @@ public class ChargeOrderListActivity extends BaseActivity implements BaseQuickAd
     private void initToolBar() {
         tvAppBarTitle.setText(R.string.my_order_list);
         tvAppBar.setText(R.string.apply_for_invoice);
-        tvAppBar.setVisibility(View.GONE);
         toolbar.setBackgroundColor(getResources().getColor(R.color.blue));
     }
 

@@ -102,18 +102,20 @@ public class RefundNoticeActivity extends BaseActivity {
 
     private void updateViewState(UserRefundStatus status) {
         String refundStatus=status.getStatus();
-        // Only "0" and "1" change the button. A null status or any other value leaves it
-        // unchanged, and equals() on the literal keeps null safe.
+        // Only "0" and "1" change and show the button. A null status or any other value leaves it
+        // unchanged and hidden, and equals() on the literal keeps null safe.
         if ("0".equals(refundStatus)){
             //退款状态为０　标识为不能退款
             btnRefund.setEnabled(false);
             btnRefund.setSelected(false);
             btnRefund.setText("此账号暂不能退款");
+            btnRefund.setVisibility(View.VISIBLE);
         }
         if ("1".equals(refundStatus)){
             btnRefund.setEnabled(true);
             btnRefund.setSelected(true);
             btnRefund.setText("申请退款");
+            btnRefund.setVisibility(View.VISIBLE);
         }
     }
 

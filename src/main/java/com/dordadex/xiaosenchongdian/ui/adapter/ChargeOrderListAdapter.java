@@ -81,7 +81,6 @@ public class ChargeOrderListAdapter extends BaseQuickAdapter {
                 }
             }
         });
-        cb.setVisibility(View.GONE);
         // Status 0 or 2 is unpaid. Status 1 or 4 is paid, with a refund sub-state. Any other
         // status hides both the label and the action.
         if (payStatus == 0 || payStatus == 2) {

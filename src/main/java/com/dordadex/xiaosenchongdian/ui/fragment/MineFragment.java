@@ -259,12 +259,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Ids with no case, such as the avatar and the recharge row, do nothing here.
         switch (view.getId()) {
+            case R.id.iv_avtar:
             case R.id.ll_personal_infor:
                 startActivity(new Intent(getActivity(), PersonalInforActivity.class));
                 break;
 
+            case R.id.rl_account_recharge:
             case R.id.tv_icbc_acct:
                 // isOpen is read at click time. The two checks are exclusive, so exactly one
                 // activity starts. isOpen stays false until getIcbcWalletAcctStatus() has run.
