@@ -3,8 +3,6 @@ package com.dordadex.xiaosenchongdian;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -12,18 +10,9 @@ import com.dordadex.xiaosenchongdian.ui.activity.LoginActivity;
 import com.dordadex.xiaosenchongdian.utils.SPUtils;
 import com.example.zmbp.mzsenyuan.R;
 
-import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.data.HttpUrlFetcher;
-import com.bumptech.glide.load.model.GenericLoaderFactory;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stub.server.StubServer;
@@ -32,7 +21,6 @@ import stub.server.StubServer;
 public final class TestSupport {
 
     private static StubServer server;
-    private static boolean imagesFromStandInOnly;
 
     /** A fresh stand-in, seeded from its data file, that the app's calls go to. */
     public static StubServer startServer() {
@@ -45,27 +33,7 @@ public final class TestSupport {
             throw new IllegalStateException(e);
         }
         System.setProperty("app.server", server.url());
-        if (!imagesFromStandInOnly) {
-            imagesFromStandInOnly = true;
-            loadImagesFromStandInOnly();
-        }
         return server;
-    }
-
-    /** An outside image address (the sample data's) fails instead of going out to the network. */
-    private static void loadImagesFromStandInOnly() {
-        Glide.get(RuntimeEnvironment.getApplication()).register(GlideUrl.class, InputStream.class,
-                new ModelLoaderFactory<GlideUrl, InputStream>() {
-                    @Override
-                    public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
-                        return (url, width, height) ->
-                                "127.0.0.1".equals(Uri.parse(url.toStringUrl()).getHost()) ? new HttpUrlFetcher(url) : null;
-                    }
-
-                    @Override
-                    public void teardown() {
-                    }
-                });
     }
 
     /** Logs in on the login screen, as a user would, and waits until the login is stored. */
