@@ -82,6 +82,8 @@ public class ChargeFragment extends BaseFragment {
     private void initRecv() {
         recyChageStationList = new RecyclerView(getContext());
         adapter = new ChargeStationAdapter(R.layout.item_chargestation_info, new ArrayList<ChargeStationInfo>());
+        // A new view's sort menu starts unchosen, so its rows start in the server's order.
+        sortPosition = 0;
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyChageStationList.setAdapter(adapter);
         recyChageStationList.setLayoutManager(manager);//这里用线性显示 类似于listview
