@@ -3,6 +3,9 @@ package com.dordadex.xiaosenchongdian;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -10,10 +13,14 @@ import com.dordadex.xiaosenchongdian.ui.activity.LoginActivity;
 import com.dordadex.xiaosenchongdian.utils.SPUtils;
 import com.example.zmbp.mzsenyuan.R;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stub.server.StubServer;
 
@@ -34,6 +41,23 @@ public final class TestSupport {
         }
         System.setProperty("app.server", server.url());
         return server;
+    }
+
+    /** Points the app at a closed loopback port, so its calls fail as without a network (false: back at the stand-in). */
+    public static void reachable(boolean reachable) {
+        System.setProperty("app.server", reachable ? server.url() : "http://127.0.0.1:1/");
+    }
+
+    /** Answers the activity's last permission request as the system does when its dialog closes. */
+    public static void answerPermissions(Activity activity, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, result);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, asked.requestCode), ClassParameter.from(Intent.class, answer));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in on the login screen, as a user would, and waits until the login is stored. */

@@ -90,6 +90,11 @@ public class AlarmsTest {
 
         TestSupport.await(() -> Op.rows(list) == 1);
         assertEquals("已处理", Op.text(Op.row(activity, list, 0), R.id.tv_state));
+        Op.search(root, "无此告警");
+        Op.awaitText(root, "共 0 个告警");
+        assertEquals(0, Op.rows(list));
+        Op.search(root, "绝缘");
+        TestSupport.await(() -> Op.rows(list) == 1);
         Op.row(activity, list, 0).performClick();
         View log = Op.bottomDialog(activity.getSupportFragmentManager());
         assertEquals("高新区科学大道充电站", Op.text(log, R.id.tv_station_name));
@@ -108,7 +113,7 @@ public class AlarmsTest {
         RecyclerView list = activity.findViewById(R.id.recv_warn_list);
         Op.awaitText(activity.getWindow().getDecorView(), "共 26 个告警");
         TestSupport.await(() -> Op.rows(list) == 20);
-        Op.row(activity, list, 19);
+        Op.failedPageIsAskedAgain(activity, list);
         TestSupport.await(() -> Op.rows(list) == 26);
         activity.onRefresh();
         TestSupport.await(() -> Op.rows(list) == 20);

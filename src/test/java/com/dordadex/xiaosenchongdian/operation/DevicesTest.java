@@ -11,28 +11,35 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.dordadex.xiaosenchongdian.TestSupport;
 import com.dordadex.xiaosenchongdian.operationPlatform.activity.DeviceManageActivity;
 import com.example.zmbp.mzsenyuan.R;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import stub.server.StubServer;
 
 /** The operators' devices: the station, pile and gun tabs, and the filters each list sends. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
 
+    private StubServer server;
     private DeviceManageActivity activity;
     private List<Fragment> pages;
 
     @Before
     public void setUp() {
-        Op.loginOperator();
+        server = Op.loginOperator();
         activity = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
         pages = activity.getSupportFragmentManager().getFragments();
     }
@@ -91,6 +98,9 @@ public class DevicesTest {
         assertEquals("交流", Op.text(Op.row(activity, piles, 3), R.id.tv_type));
         pile.findViewById(R.id.tv_jiao_liu).performClick();
         Op.awaitText(pile, "共 8 个桩");
+        Op.search(pile, "无此桩");
+        Op.awaitText(pile, "共 0 个桩");
+        assertEquals(0, Op.rows(piles));
 
         View gun = pages.get(2).getView();
         ViewGroup toggles = gun.findViewById(R.id.ll_gun_type); // 直流 交流 快充 慢充
@@ -103,6 +113,26 @@ public class DevicesTest {
         Op.awaitText(gun, "共 5 杆枪");
         toggles.getChildAt(0).performClick();
         Op.awaitText(gun, "共 0 杆枪");
+    }
+
+    @Test
+    public void stationAndPileListsPageByTwentyAndAskAgainForAFailedPage() {
+        JSONObject first = server.db.getJSONArray("stations").getJSONObject(0);
+        Map<String, JSONObject> stations = ReflectionHelpers.getField(server, "stations");
+        for (int i = 0; i < 20; i++) {
+            stations.put("90" + i, ((JSONObject) first.clone()).fluentPut("id", "90" + i).fluentPut("piles", new JSONArray()));
+            first.getJSONArray("piles").add(new JSONObject().fluentPut("pile_code", "4101009" + i).fluentPut("sim_id", "")
+                    .fluentPut("pile_type", 1).fluentPut("pile_power", 60).fluentPut("state", 6).fluentPut("guns", new JSONArray()));
+        }
+        int[] all = {26, 28}; // stations, piles
+        for (int page = 0; page < 2; page++) {
+            ((SwipeRefreshLayout.OnRefreshListener) pages.get(page)).onRefresh();
+            RecyclerView list = Op.all(pages.get(page).getView(), RecyclerView.class).get(0);
+            TestSupport.await(() -> Op.rows(list) == 20);
+            Op.failedPageIsAskedAgain(activity, list);
+            int rows = all[page];
+            TestSupport.await(() -> Op.rows(list) == rows);
+        }
     }
 
     /** Opens drop-down tab of the station list and picks an option, as a user would. */

@@ -51,6 +51,9 @@ public class FinanceTest {
         assertEquals("44.33元", Op.text(detail, R.id.tv_money_sum));
         Op.search(app.getView(), "13800000001");
         Op.awaitText(app.getView(), "共 2 个订单");
+        Op.search(app.getView(), "无此订单");
+        Op.awaitText(app.getView(), "共 0 个订单");
+        assertEquals(0, Op.rows(list));
 
         activity.findViewById(R.id.fl_card_order).performClick();
         TestSupport.await(() -> fm.findFragmentByTag("CardOrderFragment") != null && fm.findFragmentByTag("CardOrderFragment").getView() != null);
@@ -59,7 +62,11 @@ public class FinanceTest {
         assertTrue(app.isHidden());
         Op.search(card, "8800000000000001");
         Op.awaitText(card, "共 2 个订单");
-        assertEquals("8800000000000001", Op.text(Op.row(activity, (RecyclerView) card.findViewById(R.id.recv_card_order), 1), R.id.tv_card_num));
+        RecyclerView cards = card.findViewById(R.id.recv_card_order);
+        assertEquals("8800000000000001", Op.text(Op.row(activity, cards, 1), R.id.tv_card_num));
+        Op.search(card, "无此订单");
+        Op.awaitText(card, "共 0 个订单");
+        assertEquals(0, Op.rows(cards));
 
         controller.recreate();
         activity = controller.get();

@@ -15,6 +15,8 @@ import com.example.zmbp.mzsenyuan.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.shadows.ShadowToast;
+
 import stub.server.StubServer;
 
 /** What the operator platform's tests share: the operator's login and reading/driving the screens. */
@@ -67,6 +69,21 @@ final class Op {
             }
         }
         return false;
+    }
+
+    /**
+     * Binds the last row while the stand-in can't be reached, so loading the next page fails, then
+     * scrolls down to the end again once it can: the list asks for that page again.
+     */
+    static void failedPageIsAskedAgain(Activity activity, RecyclerView list) {
+        int last = rows(list) - 1;
+        ShadowToast.reset();
+        TestSupport.reachable(false);
+        row(activity, list, last);
+        TestSupport.await(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.reachable(true);
+        row(activity, list, 0);
+        list.scrollBy(0, 100000);
     }
 
     /** Waits for the BottomDialog and returns its content. */

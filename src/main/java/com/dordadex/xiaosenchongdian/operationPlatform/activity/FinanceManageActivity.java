@@ -155,8 +155,9 @@ public class FinanceManageActivity extends AppCompatActivity implements View.OnC
                     }
                     //如果现在的Fragment是隐藏的，就直接show即可
                     if (toFragment.isHidden()) {
-                        ft.show(toFragment).commit();
+                        ft.show(toFragment);
                     }
+                    ft.commit();
                     mCurrentFragment = toFragment;
                 }
             }

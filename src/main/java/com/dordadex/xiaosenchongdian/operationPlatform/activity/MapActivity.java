@@ -241,6 +241,7 @@ public class MapActivity extends AppCompatActivity implements AMapLocationListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dissmissProgressDialog();
         if (mClusterOverlay != null) {
             mClusterOverlay.onDestroy();
         }
@@ -509,6 +510,14 @@ public class MapActivity extends AppCompatActivity implements AMapLocationListen
             } else {
                 showPermissionDialog("请在设置界面打开位置和存储相关权限", OPEN_SET_REQUEST_CODE);
             }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == OPEN_SET_REQUEST_CODE && !lacksPermissions(PERMISSION)) {
+            activateLocation();
         }
     }
 

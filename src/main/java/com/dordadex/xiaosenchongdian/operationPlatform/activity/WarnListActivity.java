@@ -252,6 +252,7 @@ public class WarnListActivity extends AppCompatActivity implements SwipeRefreshL
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             swipeWarnList.setRefreshing(false);
+                            warnListAdapter.loadMoreFail();
                             UtilsMZ.showToast(WarnListActivity.this, "请求失败，请检查网络");
                         }
 

@@ -128,6 +128,7 @@ public class WarnManageActivity extends AppCompatActivity implements SwipeRefres
         final String uid = sharedPreUtil.getUid();
         final String token = sharedPreUtil.getToken();
         if(StrKit.isBlank(uid) || StrKit.isBlank(token)){
+            swipWarnManage.setRefreshing(false);
             UtilsMZ.showToast(this,"请退出后重新登录");
             return;
         }
@@ -147,6 +148,7 @@ public class WarnManageActivity extends AppCompatActivity implements SwipeRefres
             sign = SignUtil.generateSignature(params, authToken);
         } catch (Exception e) {
             e.printStackTrace();
+            swipWarnManage.setRefreshing(false);
             UtilsMZ.showToast(this,"校验参数失败");
             return;
         }

@@ -53,6 +53,6 @@ public class ChargeGunAdapter extends BaseQuickAdapter {
 
     public void setListData(List<ChargeGunInfo> list) {
         this.chargeGunInfos = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 }

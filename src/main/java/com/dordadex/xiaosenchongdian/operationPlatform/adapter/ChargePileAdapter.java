@@ -60,6 +60,6 @@ public class ChargePileAdapter extends BaseQuickAdapter {
 
     public void setListData(List<ChargePileInfo> list) {
         this.chargePileInfos=list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 }

@@ -63,6 +63,6 @@ public class ChargeStationAdapter extends BaseQuickAdapter {
 
     public void setListData(List<ChargeStationInfo> list) {
         this.chargeStationInfos = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 }

@@ -82,6 +82,6 @@ public class WarnListAdapter extends BaseQuickAdapter {
 
     public void setListData(List<WarnListBean> data) {
         this.warnListBeans = data;
-        notifyDataSetChanged();
+        setNewData(data);
     }
 }

@@ -52,6 +52,6 @@ public class WarnLogAdapter extends BaseQuickAdapter {
 
     public void setListData(List<WarningLogBean> data) {
         warningLogBeans = data;
-        notifyDataSetChanged();
+        setNewData(data);
     }
 }

@@ -153,6 +153,7 @@ public class AppOrderFragment extends BaseFragment implements SwipeRefreshLayout
         String uid = sharedPreUtil.getUid();
         String token = sharedPreUtil.getToken();
         if (StrKit.isBlank(uid) || StrKit.isBlank(token)) {
+            swipeRefreshLayout.setRefreshing(false);
             UtilsMZ.showToast(getActivity(), "请退出后重新登录");
             return;
         }
@@ -190,6 +191,7 @@ public class AppOrderFragment extends BaseFragment implements SwipeRefreshLayout
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         swipeRefreshLayout.setRefreshing(false);
+                        appOrderAdapter.loadMoreFail();
                         UtilsMZ.showToast(getActivity(), "请求失败，请检查网络");
                     }
 

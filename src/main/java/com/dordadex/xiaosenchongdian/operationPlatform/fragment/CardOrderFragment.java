@@ -230,6 +230,7 @@ public class CardOrderFragment extends BaseFragment implements SwipeRefreshLayou
         String uid = instance.getUid();
         String token = instance.getToken();
         if (StrKit.isBlank(uid) || StrKit.isBlank(token)) {
+            swipeRefreshLayout.setRefreshing(false);
             UtilsMZ.showToast(getActivity(), "请退出后重新登录");
             return;
         }
@@ -267,6 +268,7 @@ public class CardOrderFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onError(Call call, Exception e, int id) {
                 swipeRefreshLayout.setRefreshing(false);
+                cardOrderAdapter.loadMoreFail();
                 UtilsMZ.showToast(getActivity(), "请求失败，请检查网络");
             }
 

@@ -54,11 +54,14 @@ public class UtilsMZ {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+		// Released, so the static fields keep no finished screen.
+		progressDialog = null;
+		mContext = null;
 	}
 	
 	/**
-	 * The dialog is rebuilt only for a new context. With the same context, the earlier message and
-	 * cancel setting are kept, and msg and isCance are ignored.
+	 * Until hideProgressDialog, the dialog is rebuilt only for a new context. With the same context,
+	 * the earlier message and cancel setting are kept, and msg and isCance are ignored.
 	 */
 	public static void showProgressDialog(Context mContext1 , String msg , Boolean isCance) {
 		if(progressDialog == null || mContext == null || !mContext.equals(mContext1) ){
@@ -81,7 +84,7 @@ public class UtilsMZ {
 	private static Toast toast;
 	/**
 	 * One Toast is shared, so a new message replaces the one being shown. The context is only
-	 * needed until the first toast exists.
+	 * needed until the first toast exists; the toast keeps its application context, not the screen.
 	 */
 	public static void showToast(Context mContext , String msg){
 		if(msg == null){
@@ -91,7 +94,7 @@ public class UtilsMZ {
 			if(mContext == null){
 				return;
 			}else{
-				toast = Toast.makeText(mContext, msg,Toast.LENGTH_SHORT);
+				toast = Toast.makeText(mContext.getApplicationContext(), msg,Toast.LENGTH_SHORT);
 			}
 		}else{
 			toast.setText(msg);

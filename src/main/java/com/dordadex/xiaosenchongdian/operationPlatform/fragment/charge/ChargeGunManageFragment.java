@@ -249,6 +249,7 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
         String data;
         if (StrKit.isBlank(uid) || StrKit.isBlank(token)) {
             //需要返回重新登录
+            swipeRefreshLayout.setRefreshing(false);
             UtilsMZ.showToast(getActivity(), "请退出后重新登录");
             return;
         }
@@ -287,6 +288,7 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         swipeRefreshLayout.setRefreshing(false);
+                        chargeGunAdapter.loadMoreFail();
                         UtilsMZ.showToast(getActivity(), "请求失败，请检查网络");
                     }
 

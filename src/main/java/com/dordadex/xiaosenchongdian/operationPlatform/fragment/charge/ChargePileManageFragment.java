@@ -180,6 +180,7 @@ public class ChargePileManageFragment extends Fragment implements SwipeRefreshLa
         token_str = sp.getToken();
 
         if (StrKit.isBlank(uid) || StrKit.isBlank(token_str)) {
+            swipeRefreshLayout.setRefreshing(false);
             UtilsMZ.showToast(getActivity(), "请退出后重新登录");
             return;
         }
@@ -218,6 +219,7 @@ public class ChargePileManageFragment extends Fragment implements SwipeRefreshLa
             @Override
             public void onError(Call call, Exception e, int i) {
                 swipeRefreshLayout.setRefreshing(false);
+                chargePileAdapter.loadMoreFail();
                 UtilsMZ.showToast(getActivity(), "请求失败，请检查网络");
             }
 

@@ -406,6 +406,7 @@ public class ChargeStationManageFragment extends Fragment implements SwipeRefres
         final String uid = sharedPreUtil.getUid();
         final String accessToken = sharedPreUtil.getToken();
         if (StrKit.isBlank(uid) || StrKit.isBlank(accessToken)) {
+            swipeRefreshLayout.setRefreshing(false);
             UtilsMZ.showToast(getActivity(), "请退出后重新登录");
             return;
         }
@@ -453,6 +454,7 @@ public class ChargeStationManageFragment extends Fragment implements SwipeRefres
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         swipeRefreshLayout.setRefreshing(false);
+                        chargeStationAdapter.loadMoreFail();
                         UtilsMZ.showToast(getActivity(), "请求失败，请检查网络");
 
                     }
