@@ -3,6 +3,7 @@ package com.dordadex.xiaosenchongdian.charging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -133,7 +136,14 @@ public class ChargingTest {
     }
 
     @Test
-    public void scanReturnsTheTypedOrScannedGunCode() {
+    public void scanAsksForTheCameraOnceAndReturnsTheTypedOrScannedGunCode() {
+        // the camera refused: closing the permission dialog resumes the page without asking again
+        ActivityController<SimpleScannerActivity> refused = Robolectric.buildActivity(SimpleScannerActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(refused.get()).getLastRequestedPermission();
+        TestSupport.answerPermissions(refused.get(), PackageManager.PERMISSION_DENIED);
+        refused.pause().resume();
+        assertSame(asked, shadowOf(refused.get()).getLastRequestedPermission());
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SimpleScannerActivity typed = Robolectric.buildActivity(SimpleScannerActivity.class).setup().get();
         click(typed.findViewById(R.id.ll_input_num));
@@ -179,6 +189,10 @@ public class ChargingTest {
         ((EditText) a.findViewById(R.id.et_set_charge_price)).setText("1.234");
         click(a.findViewById(R.id.btn_charge));
         assertEquals("金额最多输入两位小数", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.tv_set_time_charge));
+        ((EditText) a.findViewById(R.id.et_set_charge_time)).setText("");
+        click(a.findViewById(R.id.btn_charge));
+        assertEquals("请输入正确的分钟数", ShadowToast.getTextOfLatestToast());
 
         JSONObject order = start(a, R.id.tv_set_time_charge, R.id.et_set_charge_time, "30");
         assertEquals("3", order.getString("type"));

@@ -97,11 +97,27 @@ public class MoneyTest {
         assertEquals("XS2024000000005002", ((TextView) first.findViewById(R.id.tv_order_num)).getText());
         assertEquals("已支付", ((TextView) first.findViewById(R.id.order_is_paied)).getText());
         assertEquals("发起退款", ((TextView) first.findViewById(R.id.tv_to_pay)).getText());
+        // the second page fails without a network, and is asked for again at the end of the list
+        TestSupport.reachable(false);
         rows.scrollToPosition(19);
+        awaitToast(list.getString(R.string.net_erro));
+        TestSupport.reachable(true);
+        rows.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.scrollBy(0, 100000);
         TestSupport.await(() -> rows.getAdapter().getItemCount() == 25);
 
         rows.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
+        // a refund the server refuses leaves the row as it was
+        order("5002").put("invoiced", true);
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_to_pay));
+        awaitToast("该订单已开发票，无法退款");
+        rows.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已支付", ((TextView) rows.getChildAt(0).findViewById(R.id.order_is_paied)).getText());
+        assertEquals("发起退款", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_to_pay)).getText());
+        order("5002").put("invoiced", false);
         click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_to_pay));
         awaitToast("发起退款成功，请等待审核！");
         assertEquals("2", order("5002").getString("refund_status"));
@@ -305,6 +321,14 @@ public class MoneyTest {
     @Test
     public void rechargeAmountChecks() {
         AccountRechargeActivity a = recharge();
+        click(a.findViewById(R.id.tvPay));
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        // a lone "-" is no amount yet, nor is a box emptied again
+        amount(a, 5, "-");
+        click(a.findViewById(R.id.tvPay));
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        amount(a, 5, "50");
+        amount(a, 5, "");
         click(a.findViewById(R.id.tvPay));
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
         amount(a, 1, null);

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -116,6 +117,10 @@ public class MainScreenTest {
     private void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        awaitFix();
+    }
+
+    private void awaitFix() {
         LocationManager lm = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         TestSupport.await(() -> {
@@ -168,6 +173,9 @@ public class MainScreenTest {
     @Test
     public void tabsSwitchAndBackTwiceLeaves() {
         start();
+        // recreated before any tab was tapped: the map tab is still the one shown and marked
+        controller.recreate();
+        activity = controller.get();
         assertTrue(shown(AMapFragment.AMAPFARGEMNT_TAG));
         assertTrue(activity.findViewById(R.id.tv_amap).isSelected());
         click(R.id.ll_charge);
@@ -188,6 +196,18 @@ public class MainScreenTest {
         assertFalse(shadowOf(activity).isTaskMovedToBack());
         back();
         assertTrue(shadowOf(activity).isTaskMovedToBack());
+    }
+
+    @Test
+    public void mapStartsWhenLocationIsGrantedOnTheSecondAsk() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        TestSupport.answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestSupport.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
+        awaitFix();
+        TestSupport.await(() -> clusterSizes().size() > 0);
     }
 
     private AMap map() {

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -67,6 +68,13 @@ public class StartTest {
 
     @Test
     public void splashRoutesByTheStoredLogin() {
+        // left during the countdown: no screen opens afterwards
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
         assertEquals(LoginActivity.class.getName(), startedAfterSplash().getComponent().getClassName());
 
         SPUtils.putBoolean("spkey_is_login", true);

@@ -133,6 +133,7 @@ public class ChargeGunDetailActivity extends BaseActivity {
     private String serverGunId="";//后台查询枪详情之后返回的gunId，用于生成充电订单值
 
     private int gunstate=-1;//枪状态 -1初始值
+    private AlertDialog unpaidDialog;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -370,6 +371,10 @@ public class ChargeGunDetailActivity extends BaseActivity {
     private void showIsOpenIcbcWalletAcct(){
     }
     private void showIcbcPayDialog(UnpaidOrderBean unPaiedOrderBean){
+            // Each load checks again; a dialog already showing is not stacked with another.
+            if (unpaidDialog != null && unpaidDialog.isShowing()) {
+                return;
+            }
             AlertDialog message = new AlertDialog.Builder(ChargeGunDetailActivity.this)
                     .setMessage("您还有未完成的订单，请去支付")
                     .setNegativeButton("取消",new DialogInterface.OnClickListener() {   //相当于cancel
@@ -390,6 +395,7 @@ public class ChargeGunDetailActivity extends BaseActivity {
             // and each one either leaves the screen or moves on to payment.
             message.setCancelable(false);
             message.show();
+            unpaidDialog = message;
 
     }
     private void showConfirmPayOrder(UnpaidOrderBean unPaiedOrderBean){
@@ -576,6 +582,9 @@ public class ChargeGunDetailActivity extends BaseActivity {
                     ToastUtils.showShortToast("金额最多输入两位小数");
                     return;
                 }
+            }else{
+                ToastUtils.showShortToast(tvSetTimeCharge.isSelected() ? "请输入正确的分钟数" : "请输入正确的金额");
+                return;
             }
         }
         GenServerOrderParam genServerOrderParam = new GenServerOrderParam();

@@ -151,9 +151,8 @@ public class ChargeOrderListActivity extends BaseActivity implements BaseQuickAd
                         }
 
                         if (icbcStatus == 1 || icbcStatus == 4) {
-                            // The refund status is set on the row object before the request is
-                            // sent. Only a successful response redraws the row.
-                            chargeOrder.setRefund_status("2");
+                            // The row is set to refunding and redrawn only once the server has
+                            // taken the request.
                             serverApplyForRefun(chargeOrder, position);
                         }
 
@@ -185,6 +184,7 @@ public class ChargeOrderListActivity extends BaseActivity implements BaseQuickAd
                         @Override
                         public void onSuccess(Object o) {
                             ToastUtils.showShortToast("发起退款成功，请等待审核！");
+                            chargeOrder.setRefund_status("2");
                             if (chargeOrderListAdapter != null) {
                                 chargeOrderListAdapter.notifyItemChanged(position);
                             }
@@ -428,6 +428,7 @@ public class ChargeOrderListActivity extends BaseActivity implements BaseQuickAd
                     @Override
                     public void _onError(String error, int errorcode) {
                         swipeRefreshLayout.setRefreshing(false);
+                        chargeOrderListAdapter.loadMoreFail();
                     }
 
                     @Override

@@ -114,8 +114,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         showContent();
 
         // After recreation the FragmentManager has already re-added the old fragments, so they are
-        // found by tag instead of added again. destroyId is 0 if no tab was clicked before saving,
-        // and 0 matches no case, so no tab is selected in that case.
+        // found by tag instead of added again. destroyId is the map tab's until a tab is clicked.
         if (savedInstanceState != null) {
             Log.d(TAG, "savedInstanceState != null");
             destroyId = savedInstanceState.getInt("hasDestoryId");
@@ -142,6 +141,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         transaction.add(R.id.fragment, aMapFragment, mCurrentFragmentTag);
         transaction.commit();
         mCurrentFragment = aMapFragment;
+        destroyId = R.id.ll_amap;
         showAmapFragment();
     }
 

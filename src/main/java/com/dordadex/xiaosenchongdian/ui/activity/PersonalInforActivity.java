@@ -249,7 +249,7 @@ public class PersonalInforActivity extends BaseActivity{
                     } else {
                         // 用户拒绝了该权限，并且选中『不再询问』
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermissions(new String[]{android.Manifest.permission.CAMERA}, OPEN_SET_REQUEST_CODE);
+                            requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, OPEN_SET_REQUEST_CODE);
                         }
 
                     }
@@ -437,7 +437,9 @@ public class PersonalInforActivity extends BaseActivity{
                     }
                 } else {
                     ToastUtils.showShortToast("上传头像成功");
-                    showHeadIcon(file);
+                    if (!isDestroyed()) {
+                        showHeadIcon(file);
+                    }
                 }
             }
         });

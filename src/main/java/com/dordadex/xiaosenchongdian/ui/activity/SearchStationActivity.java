@@ -152,6 +152,7 @@ public class SearchStationActivity extends BaseActivity implements BaseQuickAdap
                     kw = etAppBarSearech.getText().toString().trim();
                     if (TextUtils.isEmpty(kw)) {
                         ToastUtils.showShortToast("搜索关键字为空");
+                        return false;
                     }
                     currentPageNum = 1;//开始页码
                     requestData(kw, true);
@@ -199,6 +200,7 @@ public class SearchStationActivity extends BaseActivity implements BaseQuickAdap
                     @Override
                     public void _onError(String error, int code) {
                         hideProgressDialog();
+                        searchStationListAdapter.loadMoreFail();
                     }
 
                     @Override

@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.amap.api.navi.R;
 import com.dordadex.xiaosenchongdian.operationPlatform.activity.OperationPlatformMainActivity;
 import com.dordadex.xiaosenchongdian.utils.DebugUtil;
 import com.dordadex.xiaosenchongdian.utils.SPUtils;
@@ -61,13 +60,13 @@ public class SplashActivity extends AppCompatActivity {
     private void goMainActivity(int type) {
         if (type == 1) {
             startActivity(new Intent(this, MainActivity.class));
-            overridePendingTransition(R.color.amap_navi_blue,R.color.amap_navi_item_text_title_bg);
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             finish();
         }
 
         if (type == 2) {
             startActivity(new Intent(this, OperationPlatformMainActivity.class));
-            overridePendingTransition(R.color.amap_navi_blue,R.color.amap_navi_item_text_title_bg);
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             finish();
         }
 
@@ -122,6 +121,10 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Leaving during the countdown leaves for good: no screen opens afterwards.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (mCompositeSubscription != null && mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }

@@ -79,6 +79,7 @@ public class ChargeStationAdapter extends BaseQuickAdapter {
             tvFreeParking.setVisibility(isFreeParking ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(mFloorLocation)) {
                 tvFloorLocation.setText(mFloorLocation);
+                tvFloorLocation.setVisibility(View.VISIBLE);
             } else {
                 tvFloorLocation.setVisibility(View.GONE);
             }

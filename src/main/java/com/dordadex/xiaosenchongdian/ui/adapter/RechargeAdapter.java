@@ -152,19 +152,18 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.BaseVi
             et = (EditText) itemView.findViewById(R.id.et);
             //求输入的时候，键盘只显示数字
             et.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL|InputType.TYPE_NUMBER_FLAG_SIGNED);
-            final int position=getAdapterPosition();
             Log.e("TWoViewHolder", "TWoViewHolder: " );
-            //构造时尚未绑定,故getAdapterPosition()=-1
+            //构造时尚未绑定,故getAdapterPosition()=-1, 位置在获得焦点时再取
             et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if(hasFocus){
+                        int position=getAdapterPosition();
                         if(lastPressIndex!=position)
                         {
-                            // position is -1 here, so focusing the field sets lastPressIndex to
-                            // -1. Option rows are then drawn unselected at their next bind, since
-                            // no refresh is triggered.
+                            // Option rows are drawn unselected at their next bind, since no
+                            // refresh is triggered.
                             lastPressIndex=position;
                         }
 
@@ -194,18 +193,23 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.BaseVi
                 @Override
                 public void afterTextChanged(Editable s) {
                      // Clamps the amount to 0..1000: "1500" becomes "1000", "-3" becomes "0", and
-                     // "12.5" stays as typed. Empty text skips this, so the previous chargeFunds
-                     // is posted again.
+                     // "12.5" stays as typed. Empty text, or a lone "-" or ".", is no amount: "元"
+                     // alone is posted.
+                     chargeFunds="";
                      if(s.length()>0){
                          String chaString = et.getText().toString().trim();
-                         if( Double.parseDouble(chaString) <0){
-                             chargeFunds="0";
-                         }else if(Double.parseDouble(chaString) >1000){
-                             chargeFunds="1000";
+                         try {
+                             if( Double.parseDouble(chaString) <0){
+                                 chargeFunds="0";
+                             }else if(Double.parseDouble(chaString) >1000){
+                                 chargeFunds="1000";
 
-                         }else {
-                               chargeFunds=chaString;
-                                                    }
+                             }else {
+                                   chargeFunds=chaString;
+                                                        }
+                         } catch (NumberFormatException e) {
+                             // not a number yet
+                         }
 
                      }
 

@@ -179,6 +179,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideProgressDialog();
 
         EventBus.getDefault().unregister(this);
 

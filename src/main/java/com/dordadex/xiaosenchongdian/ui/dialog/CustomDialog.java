@@ -45,7 +45,10 @@ public class CustomDialog extends Dialog {
         // Must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        setContentView(getLayoutInflater().inflate(layout, null));
+        // 0 (the one-argument constructor): no layout, the caller sets the content.
+        if (layout != 0) {
+            setContentView(getLayoutInflater().inflate(layout, null));
+        }
     }
 
     @Override

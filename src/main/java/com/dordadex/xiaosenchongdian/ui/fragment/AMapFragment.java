@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -231,10 +232,13 @@ public class AMapFragment extends BaseFragment implements View.OnClickListener, 
         }
         if (mClusterOverlay != null) {
             mClusterOverlay.onDestroy();
+            mClusterOverlay = null;
         }
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        // The map goes with the view: a new view gets its own map, set up and clustered again.
+        mAMap = null;
         Log.d(TAG, "onDestroyView");
     }
 
@@ -282,13 +286,13 @@ public class AMapFragment extends BaseFragment implements View.OnClickListener, 
 
     private void initMap() {
         Log.d(TAG,"initMap");
-        // The first call binds the map. Later calls only request a new single fix, which requires
-        // that activate has already created mlocationClient.
+        // The first call binds the map. Later calls only request a new single fix while the
+        // location layer is active; otherwise the next activate starts one.
         if (mAMap == null) {
             Log.d(TAG,"mAMap == null");
             mAMap = mMapView.getMap();
             mAMap.setOnMapLoadedListener(this);
-        }else{
+        }else if (mlocationClient != null){
             Log.d(TAG,"mAMap != null");
             mlocationClient.startLocation();
         }
@@ -376,6 +380,19 @@ public class AMapFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
+
+    /**
+     * The answer to the second request made in requestPermission: a grant sets up the map.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == OPEN_SET_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initMap();
+            setUpMapUI();
+        }
+    }
 
     @Override
     public void onClick(View v) {

@@ -257,8 +257,8 @@ public class ChargeFragment extends BaseFragment {
     }
 
     /**
-     * Returns the same instance on every call, creating it on first use with double-checked
-     * locking.
+     * Returns the same instance on every call until it is destroyed, creating it on first use with
+     * double-checked locking.
      */
     public static Fragment newInstance() {
         if (chargeFragment == null) {
@@ -295,5 +295,7 @@ public class ChargeFragment extends BaseFragment {
         if (mDropDownMenu.isShowing()) {
             mDropDownMenu.closeMenu();
         }
+        // The shared instance goes with its screen; the next newInstance makes a new one.
+        chargeFragment = null;
     }
 }

@@ -124,8 +124,8 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * Lazy creation with a second check inside the lock. Every caller gets the same instance for
-     * the life of the process.
+     * Lazy creation with a second check inside the lock. Every caller gets the same instance until
+     * its view is destroyed.
      */
     public static Fragment newInstance() {
         if (mainFragment == null) {
@@ -194,6 +194,8 @@ public class MainFragment extends BaseFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        // The shared instance keeps no destroyed views; the next newInstance makes a new one.
+        mainFragment = null;
     }
 
     @Override

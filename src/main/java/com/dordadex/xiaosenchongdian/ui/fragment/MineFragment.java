@@ -58,9 +58,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 
     /**
-     * Returns one shared instance for the whole process; every later call returns the same object,
-     * so field values survive between uses. The lock is taken on MainFragment.class, not on this
-     * class.
+     * Returns one shared instance until its view is destroyed; every call until then returns the
+     * same object. The lock is taken on MainFragment.class, not on this class.
      */
     public static Fragment newInstance() {
 
@@ -145,6 +144,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The shared instance keeps no destroyed views; the next newInstance makes a new one.
+        mineFragment = null;
     }
 
     private void getAccountInfor() {

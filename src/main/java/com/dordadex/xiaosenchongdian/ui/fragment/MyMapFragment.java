@@ -282,7 +282,7 @@ public class MyMapFragment extends Fragment implements AMapLocationListener, AMa
 		}
 		MarkerOptions options = new MarkerOptions();
 		options.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
-				getResources(), com.amap.api.navi.R.layout.amap_navi_lbs_navi_base_center_info)));//marker样式
+				getResources(), R.mipmap.navi_map_gps_locked)));//marker样式
 		options.anchor(0.5f, 0.5f);
 		options.position(latlng);
 		mLocMarker = aMap.addMarker(options);
@@ -293,9 +293,9 @@ public class MyMapFragment extends Fragment implements AMapLocationListener, AMa
 	 */
 	@Override
 	public void activate(OnLocationChangedListener listener) {
-		requestCamera();
+		// Location starts only through requestCamera, once the permissions are granted.
 		mListener = listener;
-		activateLocation();
+		requestCamera();
 	}
 
 	private void activateLocation() {
@@ -350,7 +350,7 @@ public class MyMapFragment extends Fragment implements AMapLocationListener, AMa
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
 		// Results are handled only while a listener is attached. An error code switches the mode
-		// back to high accuracy.
+		// back to high accuracy and ends there.
 		if (mListener != null && amapLocation != null) {
 			if (amapLocation == null
 					|| amapLocation.getErrorCode() != 0) {
@@ -358,6 +358,8 @@ public class MyMapFragment extends Fragment implements AMapLocationListener, AMa
 				mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 				// 设置定位参数
 				mlocationClient.setLocationOption(mLocationOption);
+				// A failed result is no fix: nothing is drawn or moved for it.
+				return;
 				}
 			// Keeps the last non-empty city name; a null or empty city leaves myCity unchanged.
 			if (amapLocation.getCity()!=null && !amapLocation.getCity().isEmpty()){
@@ -420,9 +422,10 @@ public class MyMapFragment extends Fragment implements AMapLocationListener, AMa
 
 	@Override
 	public void onMapLoaded() {
-		// mlocationClient must be non-null here. If a cached location exists before the first fix,
-		// the camera jumps there at zoom 18, and the first fix later moves it to zoom 14.
-		if (mlocationClient.getLastKnownLocation()!=null&&!mFirstFix){
+		// mlocationClient is null while location is stopped (a pause). If a cached location exists
+		// before the first fix, the camera jumps there at zoom 18, and the first fix later moves it
+		// to zoom 14.
+		if (mlocationClient != null && mlocationClient.getLastKnownLocation()!=null&&!mFirstFix){
 			AMapLocation successLocation = mlocationClient.getLastKnownLocation();
 			LatLng location=new LatLng(successLocation.getLatitude(), successLocation.getLongitude());
 			aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 18));//地图移动

@@ -46,6 +46,8 @@ public class SimpleScannerActivity extends AppCompatActivity implements ZBarScan
     private Dialog inputDialog;
     private EditText etInputNum;
     private String gunCode = "";
+    /** The camera was refused in the permission dialog; resuming from it asks no more. */
+    private boolean cameraRefused;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -165,7 +167,15 @@ public class SimpleScannerActivity extends AppCompatActivity implements ZBarScan
     @Override
     public void onResume() {
         super.onResume();
-        startCamera();
+        if (!cameraRefused) {
+            startCamera();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        cameraRefused = grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -178,7 +188,8 @@ public class SimpleScannerActivity extends AppCompatActivity implements ZBarScan
         if (cameraPermissionCheck == PackageManager.PERMISSION_GRANTED) {
             zBarScannerView.startCamera();
         } else {
-            // startCamera is called again from onResume and from the dialog's continue button.
+            // startCamera is called again from onResume, unless the camera was just refused, and
+            // from the dialog's continue button.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
     }

@@ -283,6 +283,14 @@ public class OpenIcbcWallletAcctActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * Opens the protocol screen with the full agreement passed inline as an HTML string extra,
      * plus a title extra. Intent extras go through a binder transaction of limited size, so a much
