@@ -38,6 +38,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
@@ -326,17 +327,17 @@ public class AMapFragment extends BaseFragment implements View.OnClickListener, 
     private void setUpMapUI() {
         if (mAMap != null) {
             mUiSettings = mAMap.getUiSettings();
-            mUiSettings.setLogoPosition(0);
+            mUiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_LEFT);
             mUiSettings.setScaleControlsEnabled(true);//比例尺
             mUiSettings.setZoomControlsEnabled(true);//设置缩放按钮是否可见
-            mUiSettings.setZoomPosition(1);  //缩放按钮的位置
+            mUiSettings.setZoomPosition(AMapOptions.ZOOM_POSITION_RIGHT_CENTER);  //缩放按钮的位置
             mUiSettings.setCompassEnabled(false);//设置指南针是否可见
             mUiSettings.setMyLocationButtonEnabled(true);//设置默认定位按钮是否显示
             mAMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
             // This fragment is the location source, so the map calls activate and deactivate to
             // start and stop positioning.
             mAMap.setLocationSource(this);//设置地图定位回调监听器
-            mAMap.setMyLocationType(1);
+            mAMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
             mUiSettings.setScrollGesturesEnabled(true);//设置地图是可以滚动
             mUiSettings.setTiltGesturesEnabled(true);//设置地图是否可以通过倾斜手势倾斜地图（改变地图视角）
             mUiSettings.setRotateGesturesEnabled(false);//设置地图是否可以旋转
@@ -346,7 +347,7 @@ public class AMapFragment extends BaseFragment implements View.OnClickListener, 
 
     private void initBlueLocationDot() {
         myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.navi_map_gps_locked);
         myLocationStyle.myLocationIcon(bitmap);
         myLocationStyle.strokeColor(getResources().getColor(R.color.blue));

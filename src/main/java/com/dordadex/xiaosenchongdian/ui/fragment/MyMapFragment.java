@@ -32,6 +32,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.SupportMapFragment;
@@ -214,7 +215,7 @@ public class MyMapFragment extends Fragment implements AMapLocationListener, AMa
 			aMap.getUiSettings().setMyLocationButtonEnabled(true);// myloc图标
 			aMap.setMyLocationEnabled(true);// 可触发定位并显示当前位置
 
-			aMap.setMyLocationType(1);
+			aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
 		    //onMapLoaded会在地图加载完成后触发
 			aMap.setOnMapLoadedListener(this);
 			aMap.setOnMarkerClickListener(this);
@@ -244,10 +245,10 @@ public class MyMapFragment extends Fragment implements AMapLocationListener, AMa
 	private void setUpMapUI() {
 		if (aMap != null) {
 			mUiSettings = aMap.getUiSettings();
-			mUiSettings.setLogoPosition(0);//高德地图的logo图标量位置
+			mUiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_LEFT);//高德地图的logo图标量位置
 			mUiSettings.setScaleControlsEnabled(true);//比例尺
 			mUiSettings.setZoomControlsEnabled(true);//缩放按钮
-			mUiSettings.setZoomPosition(1);
+			mUiSettings.setZoomPosition(AMapOptions.ZOOM_POSITION_RIGHT_CENTER);
 			mUiSettings.setCompassEnabled(false);
 			mUiSettings.setMyLocationButtonEnabled(true);//myloc图标
 			aMap.setMyLocationEnabled(true);// 可触发定位并显示当前位置
