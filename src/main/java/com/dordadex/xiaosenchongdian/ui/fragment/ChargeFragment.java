@@ -87,7 +87,7 @@ public class ChargeFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyChageStationList.setAdapter(adapter);
         recyChageStationList.setLayoutManager(manager);//这里用线性显示 类似于listview
-        recyChageStationList.addItemDecoration(new MyDecoration(getContext(), 1));
+        recyChageStationList.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -179,7 +179,7 @@ public class ChargeGunListFragment extends BaseFragment implements SwipeRefreshL
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recv.setAdapter(chargeGunAdapter);
         recv.setLayoutManager(layoutManager);
-        recv.addItemDecoration(new MyDecoration(getContext(), 1));
+        recv.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         chargeGunAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

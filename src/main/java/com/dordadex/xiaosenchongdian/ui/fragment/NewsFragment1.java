@@ -156,7 +156,7 @@ public class NewsFragment1 extends BaseFragment implements SwipeRefreshLayout.On
 
 		recv.setAdapter(newsAdapter);
 		recv.setLayoutManager(layoutManager);
-		recv.addItemDecoration(new MyDecoration(getContext(), 1));
+		recv.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
 	}
 
