@@ -152,8 +152,7 @@ public class AMapFragment extends BaseFragment implements View.OnClickListener, 
     private String TAG =AMapFragment.class.getSimpleName();
     public static Fragment getNewInstance() {
         //通过这个方法给此fragment类获取一个实例对象
-        AMapFragment fragment = new AMapFragment();
-        return fragment;
+        return new AMapFragment();
     }
 
     //onCreate（创建时调用）
@@ -521,7 +520,7 @@ public class AMapFragment extends BaseFragment implements View.OnClickListener, 
     public void onClick(Marker marker, List<ClusterItem> clusterItems) {
         LatLngBounds.Builder builder = LatLngBounds.builder();
         for (ClusterItem item : clusterItems) {
-            builder.include((item).getPosition());
+            builder.include(item.getPosition());
         }
         LatLngBounds latLngBounds = builder.build();
         float zoom = mAMap.getCameraPosition().zoom;
@@ -573,8 +572,7 @@ public class AMapFragment extends BaseFragment implements View.OnClickListener, 
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**
@@ -620,9 +618,7 @@ public class AMapFragment extends BaseFragment implements View.OnClickListener, 
      * the fragment's root view.
      */
     private Bitmap getViewBitmap() {
-        View view = getView();
-        Bitmap bitmap = convertViewToBitmap(view);
-        return bitmap;
+        return convertViewToBitmap(getView());
     }
 
     private void setMapMarkNodes() {

@@ -518,8 +518,7 @@ public class MyMapFragment extends Fragment implements AMapLocationListener, AMa
 		int height = v.getMeasuredHeight();
 		v.layout(0, 0, width, height);
 		v.buildDrawingCache();
-		Bitmap bitmap = v.getDrawingCache();
-		return bitmap;
+		return v.getDrawingCache();
 	}
 
 	/**
