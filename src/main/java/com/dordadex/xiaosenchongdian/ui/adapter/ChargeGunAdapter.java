@@ -45,7 +45,6 @@ public class ChargeGunAdapter extends BaseQuickAdapter {
             int fastSlow = gun.getGun_speed();//枪口快慢类型 1快枪 2慢枪
             int gun_state = gun.getGun_state();//枪口状态 0离线 1空闲 2插枪 3充电中
             int gun_type = gun.getGun_type();//终端类型 1直流 2交流
-            gun.getSoc();
             String gun_standard = gun.getGun_standard();//接口类型 1国标2015
             String assited_voltage = gun.getAssisted_voltage();
             tvGunNum.setText(ordernum);

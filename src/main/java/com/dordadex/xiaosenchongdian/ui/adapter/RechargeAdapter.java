@@ -183,7 +183,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.BaseVi
                     if (s == null || s.equals("")) {
                     } else {
                         try {
-                            int test = Integer.parseInt(String.valueOf(s));
+                            Integer.parseInt(String.valueOf(s));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
