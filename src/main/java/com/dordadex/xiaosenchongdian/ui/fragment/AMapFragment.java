@@ -628,11 +628,11 @@ public class AMapFragment extends BaseFragment implements View.OnClickListener, 
             // Stations that are null or lack latitude or longitude are skipped. Coordinates must
             // be numeric text, or Double.valueOf throws NumberFormatException.
             if (stationBean != null) {
-                String station_lat_step = stationBeanList.get(i).getStation_lat();
-                String station_lon_step = stationBeanList.get(i).getStation_lon();
-                if (station_lat_step != null && station_lon_step != null) {
-                    double station_lat = Double.valueOf(station_lat_step);
-                    double station_lon = Double.valueOf(station_lon_step);
+                String station_lat_str = stationBeanList.get(i).getStation_lat();
+                String station_lon_str = stationBeanList.get(i).getStation_lon();
+                if (station_lat_str != null && station_lon_str != null) {
+                    double station_lat = Double.valueOf(station_lat_str);
+                    double station_lon = Double.valueOf(station_lon_str);
                     // The false flag turns off the coordinate range check when the LatLng is
                     // built.
                     LatLng latLng = new LatLng(station_lat, station_lon, false);
