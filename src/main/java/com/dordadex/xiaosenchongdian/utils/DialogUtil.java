@@ -24,8 +24,6 @@ public class DialogUtil {
         return instance;
     }
 
-    // stations: navigation
-
     /**
      * 询问是否从起点导航到终点：开始导航（GPS 导航，navType 1）或模拟导航（navType 2）
      */
@@ -45,8 +43,6 @@ public class DialogUtil {
                 .show();
     }
 
-    // charging: manual gun code
-
     /**
      * 手动输入枪号弹窗：确认、继续扫描的点击都交给listener；不能用返回键关闭，由listener关闭
      */
@@ -59,8 +55,6 @@ public class DialogUtil {
         dialog.show();
         return dialog;
     }
-
-    // account: clear cache
 
     /**
      * 清除缓存确认框：btn_confirm、btn_cancel 都交给 listener，tv_cache_size 由调用者填写
