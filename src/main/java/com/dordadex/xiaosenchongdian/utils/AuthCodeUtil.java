@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 public class AuthCodeUtil {
 
     public void getServerAuthCode(BaseActivity activity, String phone, String type) {
-        if (!PatternMatcher.checkPhoneNum2(phone)) {
+        if (!PatternMatcher.checkPhoneNum(phone)) {
             ToastUtils.showShortToast("请输入正确的手机号");
             return;
         }

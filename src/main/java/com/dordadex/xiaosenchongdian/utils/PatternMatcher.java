@@ -14,7 +14,7 @@ public class PatternMatcher {
     /**
      * 11位手机号，以1开头，第二位3~9
      */
-    public static boolean checkPhoneNum2(String phone) {
+    public static boolean checkPhoneNum(String phone) {
         return phone != null && PHONE.matcher(phone).matches();
     }
 

@@ -165,7 +165,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     private boolean verifyResetPwdParam(String phoneNum, String newPwd, String authCode) {
         boolean cs = false;
-        if (!PatternMatcher.checkPhoneNum2(phoneNum)) {
+        if (!PatternMatcher.checkPhoneNum(phoneNum)) {
             ToastUtils.showShortToast("请输入正确的手机号");
         } else if (TextUtils.isEmpty(newPwd) || newPwd.length() < 6) {
             ToastUtils.showShortToast("密码不得少于6位");

@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity {
      * with password "12345" stops at the 6-character rule.
      */
     private boolean verifyRegistParam(String phoneNumParam, String pwdParam, String againPwd, String authCode) {
-        if (!PatternMatcher.checkPhoneNum2(phoneNumParam)) {
+        if (!PatternMatcher.checkPhoneNum(phoneNumParam)) {
             ToastUtils.showShortToast("请输入正确的手机号");
             return false;
         }
