@@ -1,7 +1,7 @@
 package com.dordadex.xiaosenchongdian.bean;
 
 /**
- * 充电站列表的示例数据（ChargeFragment）
+ * 充电站列表的一行（ChargeFragment）
  */
 public class ChargeStationInfo {
 
