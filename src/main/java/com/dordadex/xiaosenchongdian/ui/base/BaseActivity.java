@@ -221,7 +221,7 @@ public class BaseActivity extends AppCompatActivity {
         // the loading state until showContent is called.
         this.baseView = LayoutInflater.from(this).inflate(R.layout.activity_base, null, false);
         this.baseContenView = LayoutInflater.from(this).inflate(layoutResID, null, false);
-        RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.baseContenView.setLayoutParams(relParams);
         ((RelativeLayout) this.baseView.findViewById(R.id.container)).addView(this.baseContenView);
         getWindow().setContentView(this.baseView);
