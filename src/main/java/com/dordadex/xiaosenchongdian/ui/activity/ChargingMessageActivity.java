@@ -464,7 +464,7 @@ public class ChargingMessageActivity extends BaseActivity {
         String gunType = chargingDataBean.getGunType();
         if (!TextUtils.isEmpty(gunType)) {
             if (Integer.valueOf(gunType) == 2) {  //枪类型为2时进度显示为0
-                updateArcProgressBar(Integer.valueOf("0"));
+                updateArcProgressBar(0);
             } else {
                 if (!TextUtils.isEmpty(chargingDataBean.getCurrentSOC())) {
                     updateArcProgressBar(Integer.valueOf(chargingDataBean.getCurrentSOC()));
@@ -685,7 +685,7 @@ public class ChargingMessageActivity extends BaseActivity {
     private void updateArcProgressBar(Integer soc) {
         // SOC is used as a percent of 100 and is not clamped. 15 or below, including negatives, is
         // red; 16 to 30 is yellow; everything above 30, including values over 100, is green.
-        nowSoc = (int) soc;
+        nowSoc = soc;
         pbCharging.setMaxValue(100);
         pbCharging.setProgress(nowSoc);
         if (nowSoc <= 15) {   //小于等于15%显示红色

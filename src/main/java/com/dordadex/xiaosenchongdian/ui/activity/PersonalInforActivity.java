@@ -387,8 +387,8 @@ public class PersonalInforActivity extends BaseActivity{
     }
 
     private void postFile(final File file) {
-        String uId = (String) SPUtils.getString("spkey_uid", "");
-        String token = (String) SPUtils.getString("spkey_token", "");
+        String uId = SPUtils.getString("spkey_uid", "");
+        String token = SPUtils.getString("spkey_token", "");
         if (TextUtils.isEmpty(uId) || TextUtils.isEmpty(token)) {
             ToastUtils.showShortToast("请退出后重新登录");
             return;
@@ -447,8 +447,8 @@ public class PersonalInforActivity extends BaseActivity{
 
     //通过Retrofit上传图片
     private void postFileByRetrofit(File file) {
-        String uId = (String) SPUtils.getString("spkey_uid", "");
-        String token = (String) SPUtils.getString("spkey_token", "");
+        String uId = SPUtils.getString("spkey_uid", "");
+        String token = SPUtils.getString("spkey_token", "");
         if (TextUtils.isEmpty(uId) || TextUtils.isEmpty(token)) {
             ToastUtils.showShortToast("请退出后重新登录");
             return;
