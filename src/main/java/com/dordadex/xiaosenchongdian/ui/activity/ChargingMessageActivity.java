@@ -711,8 +711,7 @@ public class ChargingMessageActivity extends BaseActivity {
         // Hours do not wrap, e.g. 360000 s shows as 100:00:00.
         hour = (time / 60) / 60;
 
-        String s = String.format("%02d", hour) + ":" + String.format("%02d", minute) + ":" + String.format("%02d", second);
-        return s;
+        return String.format("%02d", hour) + ":" + String.format("%02d", minute) + ":" + String.format("%02d", second);
     }
 
     private String changeMinToOur(Integer time) {

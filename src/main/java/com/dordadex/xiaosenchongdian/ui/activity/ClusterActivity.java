@@ -56,8 +56,7 @@ public class ClusterActivity extends Activity implements AMap.OnMapLoadedListene
         view.measure(widthMeasureSpec, heightMeasureSpec);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**
@@ -73,9 +72,7 @@ public class ClusterActivity extends Activity implements AMap.OnMapLoadedListene
         return bitmap;
     }
     private Bitmap getViewBitmap(){
-        Bitmap bitmap=convertViewToBitmap(getView());
-
-        return bitmap;
+        return convertViewToBitmap(getView());
     }
     private void init() {
         // Only the first call fetches the map and registers listeners; later calls do nothing.

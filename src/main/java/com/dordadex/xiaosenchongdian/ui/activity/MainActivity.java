@@ -439,8 +439,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     private void getServerChargeAllowed(JSONObject jsonParam, final String gunCode) {
-        Map<String, String> params = null;
-        params = encrytData(jsonParam, "get_charge_allowed");
+        Map<String, String> params = encrytData(jsonParam, "get_charge_allowed");
         addSubscription(HttpClient.Builder.getAppService().getServerChargeAllowed(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -67,16 +67,15 @@ public class WebViewActivity extends AppCompatActivity {
         });
         webView.loadUrl(openUrl);  // 需要访问的网页
 
-        WebSettings webSettings1 = webView.getSettings();
         //设置就可以访问了  自适应屏幕
-        webSettings1.setBuiltInZoomControls(true);
-        webSettings1.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // A wide viewport together with overview mode fits wide pages to the screen width.
-        webSettings1.setUseWideViewPort(true);
-        webSettings1.setLoadWithOverviewMode(true);
-        webSettings1.setSavePassword(false);
-        webSettings1.setSaveFormData(true);//保存表单数据
-        webSettings1.setJavaScriptEnabled(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setSavePassword(false);
+        webSettings.setSaveFormData(true);//保存表单数据
+        webSettings.setJavaScriptEnabled(true);
     }
 
     @OnClick(R.id.fl_title_back)
