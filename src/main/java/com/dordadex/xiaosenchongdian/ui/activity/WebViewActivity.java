@@ -114,7 +114,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         // The back key first steps back through the page history. Only when there is no earlier
         // page does default handling close the activity.
-        if ((keyCode == event.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
 
             // 返回上一页面
