@@ -183,12 +183,12 @@ public class SearchStationActivity extends BaseActivity implements BaseQuickAdap
         spliteView.setVisibility(View.INVISIBLE);
     }
 
-    private void requestData(String k, final boolean isShowProgress) {
+    private void requestData(String keyWord, final boolean isRefresh) {
         showProgressDialog(this);
         QueryStationParam queryStationParam = new QueryStationParam();
         queryStationParam.setPageSize(PAGE_SIZE + "");
         queryStationParam.setPageNum(currentPageNum + "");
-        queryStationParam.setKeyWord(k);
+        queryStationParam.setKeyWord(keyWord);
         queryStationParam.setLon(mylatlng.longitude + "");
         queryStationParam.setLat(mylatlng.latitude + "");
 
@@ -209,10 +209,10 @@ public class SearchStationActivity extends BaseActivity implements BaseQuickAdap
                         if (queryStationBeans != null && queryStationBeans.size() > 0) {
                             SearchStationActivity.this.queryStationBeans = queryStationBeans;
 
-                            setData(SearchStationActivity.this.queryStationBeans, isShowProgress);
+                            setData(SearchStationActivity.this.queryStationBeans, isRefresh);
                         } else {
                             ToastUtils.showShortToast("无更多数据");
-                            setData(queryStationBeans, isShowProgress);
+                            setData(queryStationBeans, isRefresh);
                         }
                     }
                 }));
@@ -237,11 +237,11 @@ public class SearchStationActivity extends BaseActivity implements BaseQuickAdap
     }
 
     public static void stationDetail(Context context, LatLng mylatlng, String stationId, StationInfoBean stationBean) {
-        String start_lat = stationBean.getStationLat();
-        String start_lng = stationBean.getStationLon();
+        String stationLat = stationBean.getStationLat();
+        String stationLon = stationBean.getStationLon();
         LatLng des_lonlat = null;
         try {
-            des_lonlat = new LatLng(Double.valueOf(start_lat), Double.valueOf(start_lng));
+            des_lonlat = new LatLng(Double.valueOf(stationLat), Double.valueOf(stationLon));
         } catch (Exception e) {
             ToastUtils.showShortToast("数据错误");
             return;
