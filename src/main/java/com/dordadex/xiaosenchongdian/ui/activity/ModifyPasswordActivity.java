@@ -97,8 +97,8 @@ public class ModifyPasswordActivity extends BaseActivity {
     private void submitNewPwd(JSONObject jsonParam) {
         // The parameters are wrapped by encrytData under the key "modify_password" before they are
         // sent.
-        Map<String, String> jsonStringFromJsonObject = encrytData(jsonParam, "modify_password");
-        addSubscription(HttpClient.Builder.getAppService().submitNewPwd(jsonStringFromJsonObject)
+        Map<String, String> params = encrytData(jsonParam, "modify_password");
+        addSubscription(HttpClient.Builder.getAppService().submitNewPwd(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<Object>() {

@@ -116,8 +116,8 @@ public class MyFavoriteActivity extends BaseActivity {
     private void getServerCollections(JSONObject jsonParamData, boolean isRefresh) {
         // The dialog is dismissed on both success and error.
         showProgressDialog(this);
-        Map<String, String> jsonStringFromJsonObject = encrytData(jsonParamData, "query_data");
-        addSubscription(HttpClient.Builder.getAppService().serverCollections(jsonStringFromJsonObject)
+        Map<String, String> params = encrytData(jsonParamData, "query_data");
+        addSubscription(HttpClient.Builder.getAppService().serverCollections(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<List<StationCollection>>() {
@@ -142,8 +142,8 @@ public class MyFavoriteActivity extends BaseActivity {
      */
     private void getServerStationInfor(String stationId, JSONObject jsonParamData) {
         // This request does not show a progress dialog of its own.
-        Map<String, String> jsonStringFromJsonObject = encrytData(jsonParamData, "get_station_info");
-        addSubscription(HttpClient.Builder.getAppService().getServerStationInfor(jsonStringFromJsonObject)
+        Map<String, String> params = encrytData(jsonParamData, "get_station_info");
+        addSubscription(HttpClient.Builder.getAppService().getServerStationInfor(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<StationInfoBean>() {

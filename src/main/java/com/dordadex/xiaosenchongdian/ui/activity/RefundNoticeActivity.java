@@ -71,16 +71,16 @@ public class RefundNoticeActivity extends BaseActivity {
     }
 
     private void initData() {
-        String jsonConnect = new RefundStatus().getJsonParam();
+        String jsonParam = new RefundStatus().getJsonParam();
         // The request is encrypted under the action name "get_user_refund_status". The server
         // tells requests apart by this name.
-        Map<String, String> jsonParam = encrytData(jsonConnect, "get_user_refund_status");
-        getUserRefundStatus(jsonParam);
+        Map<String, String> params = encrytData(jsonParam, "get_user_refund_status");
+        getUserRefundStatus(params);
     }
 
-    private void getUserRefundStatus(Map<String, String> jsonParam) {
+    private void getUserRefundStatus(Map<String, String> params) {
         showProgressDialog(this);
-        Subscription subscription = HttpClient.Builder.getAppService().getUserRefundStatus(jsonParam)
+        Subscription subscription = HttpClient.Builder.getAppService().getUserRefundStatus(params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new HttpResultSubscriber<UserRefundStatus>() {
                             @Override

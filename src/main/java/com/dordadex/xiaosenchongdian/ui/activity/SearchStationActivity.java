@@ -83,8 +83,8 @@ public class SearchStationActivity extends BaseActivity implements BaseQuickAdap
     }
 
     private void getServerStationInfor(final String stationId, JSONObject param) {
-        Map<String, String> stringStringMap = encrytData(param, "get_station_info");
-        addSubscription(HttpClient.Builder.getAppService().getServerStationInfor(stringStringMap)
+        Map<String, String> params = encrytData(param, "get_station_info");
+        addSubscription(HttpClient.Builder.getAppService().getServerStationInfor(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<StationInfoBean>() {
@@ -192,8 +192,8 @@ public class SearchStationActivity extends BaseActivity implements BaseQuickAdap
         queryStationParam.setLon(mylatlng.longitude + "");
         queryStationParam.setLat(mylatlng.latitude + "");
 
-        Map<String, String> stringStringMap = encrytData(queryStationParam.getJsonParam(), "query_station");
-        addSubscription(HttpClient.Builder.getAppService().serverQueryStations(stringStringMap)
+        Map<String, String> params = encrytData(queryStationParam.getJsonParam(), "query_station");
+        addSubscription(HttpClient.Builder.getAppService().serverQueryStations(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<List<QueryStationBean>>() {

@@ -88,8 +88,8 @@ public class SettingsActivity extends BaseActivity{
         updateVersionParam.setNatureNo(appVersionCode);
 
         JSONObject jsonParam = updateVersionParam.getJsonParam();
-        Map<String, String> stringStringMap = encrytData(jsonParam,"version_check");
-        serverCheckVersion(stringStringMap);
+        Map<String, String> params = encrytData(jsonParam,"version_check");
+        serverCheckVersion(params);
 
     }
 
@@ -115,9 +115,9 @@ public class SettingsActivity extends BaseActivity{
     }
 
 
-    private void serverCheckVersion(Map<String, String> stringStringMap) {
+    private void serverCheckVersion(Map<String, String> params) {
 
-        addSubscription(HttpClient.Builder.getAppService().serverCheckVersion(stringStringMap)
+        addSubscription(HttpClient.Builder.getAppService().serverCheckVersion(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<UpdateVersionBean>() {
