@@ -127,11 +127,11 @@ public class MyFavoriteActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(List<StationCollection> baseResultBean) {
+                    public void onSuccess(List<StationCollection> collections) {
                         hideProgressDialog();
                         // A null result leaves the list and the page counter unchanged.
-                        if (baseResultBean != null) {
-                            setData(baseResultBean, isRefresh);
+                        if (collections != null) {
+                            setData(collections, isRefresh);
                         }
                     }
                 }));
@@ -153,9 +153,9 @@ public class MyFavoriteActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(StationInfoBean baseResultBean) {
-                        if (baseResultBean != null) {
-                            stationDetail(stationId, baseResultBean);
+                    public void onSuccess(StationInfoBean stationInfo) {
+                        if (stationInfo != null) {
+                            stationDetail(stationId, stationInfo);
                         } else {
                             ToastUtils.showShortToast("未获取到站信息");
                         }
@@ -217,17 +217,17 @@ public class MyFavoriteActivity extends BaseActivity {
     /**
      * 设置收藏数据
      */
-    private void setData(List baseResultBean, boolean isRefresh) {
+    private void setData(List collections, boolean isRefresh) {
         // The counter advances even when the page is empty. After page 1 loads it is 2.
         currentPageNum++;
-        int size = baseResultBean == null ? 0 : baseResultBean.size();
+        int size = collections == null ? 0 : collections.size();
         if (isRefresh) {
             // A refresh replaces all shown items with this page.
-            favorStationsAdapter.setNewData(baseResultBean);
+            favorStationsAdapter.setNewData(collections);
         } else {
             // On load-more, an empty page adds nothing.
             if (size > 0) {
-                favorStationsAdapter.addData(baseResultBean);
+                favorStationsAdapter.addData(collections);
             }
         }
 
