@@ -260,7 +260,7 @@ public class ApplyInvoiceActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
-                    public void _onError(String str, int i) {
+                    public void _onError(String message, int code) {
                         // On failure only the dialog is closed. The page stays open with its input
                         // intact, so the user can submit again.
                         hideProgressDialog();
