@@ -594,16 +594,16 @@ public class ChargingMessageActivity extends BaseActivity {
     }
 
     private void startPayActivity(JftWalletApiVaorderfinprcResponseV1 result) {
-        DataBean m = new DataBean();
-        m.signData = result.getSignData();
-        m.return_msg = result.getReturnMsg();
-        m.return_code = String.valueOf(result.getReturnCode());
-        m.tranData = result.getTranData();
+        DataBean dataBean = new DataBean();
+        dataBean.signData = result.getSignData();
+        dataBean.return_msg = result.getReturnMsg();
+        dataBean.return_code = String.valueOf(result.getReturnCode());
+        dataBean.tranData = result.getTranData();
         // The pay data always carries version "1.0.0". displayData is parsed again from its string
         // form into DisplayBean.
-        m.version = "1.0.0";
-        m.displayData = com.alibaba.fastjson.JSON.parseObject(result.getDisplayData().toString(), DisplayBean.class);
-        PayUtil.startPayActivity(ChargingMessageActivity.this, JSONObject.toJSONString(m));
+        dataBean.version = "1.0.0";
+        dataBean.displayData = com.alibaba.fastjson.JSON.parseObject(result.getDisplayData().toString(), DisplayBean.class);
+        PayUtil.startPayActivity(ChargingMessageActivity.this, JSONObject.toJSONString(dataBean));
     }
 
     private void toGenPreOrder() {
