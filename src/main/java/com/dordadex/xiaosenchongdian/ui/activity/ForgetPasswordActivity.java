@@ -164,7 +164,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * true only when all checks pass.
      */
     private boolean verifyResetPwdParam(String phoneNum, String newPwd, String authCode) {
-        boolean cs = false;
+        boolean valid = false;
         if (!PatternMatcher.checkPhoneNum(phoneNum)) {
             ToastUtils.showShortToast("请输入正确的手机号");
         } else if (TextUtils.isEmpty(newPwd) || newPwd.length() < 6) {
@@ -172,8 +172,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(authCode) || authCode.length() < 4) {
             ToastUtils.showShortToast("请输入正确的验证码");
         } else {
-            cs = true;
+            valid = true;
         }
-        return cs;
+        return valid;
     }
 }
