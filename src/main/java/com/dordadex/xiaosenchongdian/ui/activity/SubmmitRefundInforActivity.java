@@ -101,14 +101,14 @@ public class SubmmitRefundInforActivity extends BaseActivity {
         }else if (TextUtils.isEmpty(deposit_infor)){
             ToastUtils.showShortToast("请填写银行账号信息");
         }else {
-            RefundinforParam token = new RefundinforParam();
-            token.setPhone(phone);
-            token.setName(name);
-            token.setBankName(deposit_bank);
-            token.setAccount(deposit_infor);
+            RefundinforParam param = new RefundinforParam();
+            param.setPhone(phone);
+            param.setName(name);
+            param.setBankName(deposit_bank);
+            param.setAccount(deposit_infor);
             // The request body is the param's JSON passed through encrytData together with the
             // action name "add_user_refund", not the raw field values.
-            submittRefundInfor(encrytData(token.getJsonParam(),"add_user_refund"));
+            submittRefundInfor(encrytData(param.getJsonParam(),"add_user_refund"));
         }
     }
 
