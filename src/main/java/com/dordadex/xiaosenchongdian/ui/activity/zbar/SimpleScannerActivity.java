@@ -208,10 +208,10 @@ public class SimpleScannerActivity extends AppCompatActivity implements ZBarScan
         // Only a QR code with non-empty content is accepted. Other formats and empty content just
         // keep scanning.
         String codeFormat = result.getBarcodeFormat().getName();
-        String cardNo = result.getContents();
+        String contents = result.getContents();
         if (BarcodeFormat.QRCODE.getName().equals(codeFormat)) {
-            if (!TextUtils.isEmpty(cardNo)) {
-                setCaptureResult(cardNo);
+            if (!TextUtils.isEmpty(contents)) {
+                setCaptureResult(contents);
             }
         }
         // Scanning goes on only through this request, 1000 ms after each result. If the page is
