@@ -107,7 +107,7 @@ public class FeedBackActivity extends BaseActivity {
         addSubscription(HttpClient.Builder.getAppService().submitFeedBack(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResultSubscriber<Object>() {
                     @Override
-                    public void _onError(String error, int status) {
+                    public void _onError(String error, int code) {
                         hideProgressDialog();
                     }
 

@@ -103,7 +103,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
-                    public void _onError(String message, int flag) {
+                    public void _onError(String message, int code) {
                         // Only the progress dialog is dismissed here; no message is shown from
                         // this callback.
                         hideProgressDialog();

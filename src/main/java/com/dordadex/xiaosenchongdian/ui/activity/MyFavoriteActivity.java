@@ -122,7 +122,7 @@ public class MyFavoriteActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<List<StationCollection>>() {
                     @Override
-                    public void _onError(String message, int flag) {
+                    public void _onError(String message, int code) {
                         hideProgressDialog();
                     }
 
@@ -148,7 +148,7 @@ public class MyFavoriteActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<StationInfoBean>() {
                     @Override
-                    public void _onError(String message, int flag) {
+                    public void _onError(String message, int code) {
                         hideProgressDialog();
                     }
 

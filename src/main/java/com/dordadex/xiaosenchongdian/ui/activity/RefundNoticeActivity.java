@@ -84,7 +84,7 @@ public class RefundNoticeActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new HttpResultSubscriber<UserRefundStatus>() {
                             @Override
-                            public void _onError(String message, int type) {
+                            public void _onError(String message, int code) {
                                 hideProgressDialog();
                             }
 
