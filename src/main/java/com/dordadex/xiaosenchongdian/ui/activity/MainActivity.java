@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private Fragment mTargetFragment;
     private String mCurrentFragmentTag;
     private Fragment mCurrentFragment;
-    private int destroyId;
+    private int selectedTabId;
 
     private Unbinder bind;
 
@@ -114,12 +114,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         showContent();
 
         // After recreation the FragmentManager has already re-added the old fragments, so they are
-        // found by tag instead of added again. destroyId is the map tab's until a tab is clicked.
+        // found by tag instead of added again. selectedTabId is the map tab's until a tab is clicked.
         if (savedInstanceState != null) {
             Log.d(TAG, "savedInstanceState != null");
-            destroyId = savedInstanceState.getInt("hasDestoryId");
-            Log.d(TAG, "destroyId = "+ destroyId);
-            switchFragmentById(destroyId);
+            selectedTabId = savedInstanceState.getInt("hasDestoryId");
+            Log.d(TAG, "selectedTabId = "+ selectedTabId);
+            switchFragmentById(selectedTabId);
 
         }else {
             setDefaultFragment();
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         transaction.add(R.id.fragment, aMapFragment, mCurrentFragmentTag);
         transaction.commit();
         mCurrentFragment = aMapFragment;
-        destroyId = R.id.ll_amap;
+        selectedTabId = R.id.ll_amap;
         showAmapFragment();
     }
 
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void switchFragmentById(int id){
         // Stores the clicked tab's view id, not a page index; onSaveInstanceState persists this
         // value.
-        this.destroyId = id;
+        this.selectedTabId = id;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
         switch (id) {
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         //保存当前选中的底部标签id
-            outState.putInt("hasDestoryId", destroyId);
+            outState.putInt("hasDestoryId", selectedTabId);
     }
 
     /**
