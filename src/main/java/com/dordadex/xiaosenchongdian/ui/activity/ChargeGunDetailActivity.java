@@ -356,7 +356,7 @@ public class ChargeGunDetailActivity extends BaseActivity {
         });
     }
     private void showVendorDialog(){
-        AlertDialog message = new AlertDialog.Builder(ChargeGunDetailActivity.this)
+        AlertDialog alertDialog = new AlertDialog.Builder(ChargeGunDetailActivity.this)
                 .setMessage("该站暂不支持App充电，请联系场站管理员！")
                 .setNegativeButton("返回上个页面",new DialogInterface.OnClickListener() {   //相当于cancel
                     @Override
@@ -365,8 +365,8 @@ public class ChargeGunDetailActivity extends BaseActivity {
                     }
                 }).create();
         // Not cancellable, so the only way out is the button that finishes the activity.
-        message.setCancelable(false);
-        message.show();
+        alertDialog.setCancelable(false);
+        alertDialog.show();
     }
     private void showIsOpenIcbcWalletAcct(){
     }
@@ -375,7 +375,7 @@ public class ChargeGunDetailActivity extends BaseActivity {
             if (unpaidDialog != null && unpaidDialog.isShowing()) {
                 return;
             }
-            AlertDialog message = new AlertDialog.Builder(ChargeGunDetailActivity.this)
+            AlertDialog alertDialog = new AlertDialog.Builder(ChargeGunDetailActivity.this)
                     .setMessage("您还有未完成的订单，请去支付")
                     .setNegativeButton("取消",new DialogInterface.OnClickListener() {   //相当于cancel
                         @Override
@@ -393,14 +393,14 @@ public class ChargeGunDetailActivity extends BaseActivity {
                     }).create();
             // Not cancellable, so Back or a tap outside cannot close it. Only the two buttons can,
             // and each one either leaves the screen or moves on to payment.
-            message.setCancelable(false);
-            message.show();
-            unpaidDialog = message;
+            alertDialog.setCancelable(false);
+            alertDialog.show();
+            unpaidDialog = alertDialog;
 
     }
     private void showConfirmPayOrder(UnpaidOrderBean unPaiedOrderBean){
         String pay_amount = unPaiedOrderBean.getPay_amount();
-        AlertDialog message = new AlertDialog.Builder(ChargeGunDetailActivity.this)
+        AlertDialog alertDialog = new AlertDialog.Builder(ChargeGunDetailActivity.this)
                 .setMessage("将有"+pay_amount+"元从您的余额中扣除！")
                 .setNegativeButton("取消",new DialogInterface.OnClickListener() {   //相当于cancel
                     @Override
@@ -414,8 +414,8 @@ public class ChargeGunDetailActivity extends BaseActivity {
                         serverIcbcPreOrder(unPaiedOrderBean);
                     }
                 }).create();
-        message.setCancelable(false);
-        message.show();
+        alertDialog.setCancelable(false);
+        alertDialog.show();
 
     }
 
