@@ -287,8 +287,8 @@ public class ChargeOrderListActivity extends BaseActivity implements BaseQuickAd
      */
     private void showConfirmPayOrder(final UnpaidOrderBean unpaidOrderBean) {
         // pay_amount is shown exactly as the server sent it.
-        String message = unpaidOrderBean.getPay_amount();
-        AlertDialog alertDialog = new AlertDialog.Builder(ChargeOrderListActivity.this).setMessage("将有" + message + "元从您的余额中扣除！")
+        String payAmount = unpaidOrderBean.getPay_amount();
+        AlertDialog alertDialog = new AlertDialog.Builder(ChargeOrderListActivity.this).setMessage("将有" + payAmount + "元从您的余额中扣除！")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
