@@ -171,8 +171,8 @@ public class OpenIcbcWallletAcctActivity extends BaseActivity {
      */
     private void initView() {
         // 填充手机号码
-        String spImgPhone = SPUtils.getString("spkey_user_name", "");
-        tvPhoneNum.setText(spImgPhone);
+        String phone = SPUtils.getString("spkey_user_name", "");
+        tvPhoneNum.setText(phone);
 
 
         tvAppBarTitle.setText("开户");
