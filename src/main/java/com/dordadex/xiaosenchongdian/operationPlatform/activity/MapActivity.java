@@ -32,6 +32,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
@@ -263,7 +264,7 @@ public class MapActivity extends AppCompatActivity implements AMapLocationListen
     public void onLocationChanged(AMapLocation amapLocation) {
         Log.d("stationmap", "^^^^^^^onLocationChanged^^^^^^^^");
         if (mListener != null && amapLocation != null) {
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 14.0f);
@@ -665,13 +666,13 @@ public class MapActivity extends AppCompatActivity implements AMapLocationListen
             mUiSettings = mAMap.getUiSettings();
 
             // 设置地图Logo位置
-            mUiSettings.setLogoPosition(0);
+            mUiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_LEFT);
             // 控制比例尺控件是否显示
             mUiSettings.setScaleControlsEnabled(true);
             // 控制缩放按钮是否显示
             mUiSettings.setZoomControlsEnabled(true);
             // 设置缩放按钮的位置
-            mUiSettings.setZoomPosition(1);
+            mUiSettings.setZoomPosition(AMapOptions.ZOOM_POSITION_RIGHT_CENTER);
             //控制指南针是否显示
             mUiSettings.setCompassEnabled(false);
             //控制定位按钮是否显示
@@ -682,7 +683,7 @@ public class MapActivity extends AppCompatActivity implements AMapLocationListen
             //设置定位源
             mAMap.setLocationSource(this);
             //设置定位类型
-            mAMap.setMyLocationType(2);
+            mAMap.setMyLocationType(AMap.LOCATION_TYPE_MAP_FOLLOW);
 
             //地图的滑动手势
             //地图的倾斜手势
@@ -699,7 +700,7 @@ public class MapActivity extends AppCompatActivity implements AMapLocationListen
     //初始化蓝色定位点
     private void initBlueLocationDot() {
         myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(2);// 设置定位模式
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);// 设置定位模式
         BitmapDescriptor mark = BitmapDescriptorFactory.fromResource(R.mipmap.navi_map_gps_locked);
         myLocationStyle.myLocationIcon(mark);//自定义图片
         myLocationStyle.strokeColor(getResources().getColor(R.color.blue));
