@@ -292,7 +292,7 @@ public class MapActivity extends AppCompatActivity implements AMapLocationListen
 
     private boolean isNeedRequesPermission() {
         //android 版本不一样，兼容处理
-        return (Build.VERSION.SDK_INT >= 23);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
     }
 
     private void activateLocation() {
@@ -472,7 +472,7 @@ public class MapActivity extends AppCompatActivity implements AMapLocationListen
 
     private void checkPermission() {
         if (lacksPermissions(PERMISSION)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(PERMISSION, OPEN_SET_REQUEST_CODE);
             }
         } else {

@@ -92,7 +92,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
         ws.setDomStorageEnabled(true);
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         ws.setSupportMultipleWindows(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         ws.setTextZoom(100);
@@ -249,7 +249,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
     }
 
     private void testEvaluateJavascript(final String data) {
-        if (Constant.version > 19) {
+        if (Constant.version > Build.VERSION_CODES.KITKAT) {
             wvWarnManage.evaluateJavascript("javascript:set(" + data + ")", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {

@@ -71,7 +71,7 @@ public class WarnManageActivity extends AppCompatActivity implements SwipeRefres
         webSettings.setDomStorageEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setSupportMultipleWindows(true);
-        if(Build.VERSION.SDK_INT >= 21) {  //解决https和http混合请求安全报错的问题
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //解决https和http混合请求安全报错的问题
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setTextZoom(100);
@@ -89,7 +89,7 @@ public class WarnManageActivity extends AppCompatActivity implements SwipeRefres
             @Override
             public void run() {
                 String script = "getWarnStatisticData(" + warnData + ")";
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     wvWarnManage.evaluateJavascript(script, null);
                 } else {
                     wvWarnManage.loadUrl("javascript:" + script.replace("%", "%25"));
