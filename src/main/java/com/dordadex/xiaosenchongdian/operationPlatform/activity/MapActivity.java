@@ -193,7 +193,7 @@ public class MapActivity extends AppCompatActivity implements AMapLocationListen
                 PriceTypeAdapter priceTypeAdapter = new PriceTypeAdapter(R.layout.item_price_type, priceModelList);
                 recv_price_type.setAdapter(priceTypeAdapter);
                 recv_price_type.setLayoutManager(new LinearLayoutManager(this));
-                recv_price_type.addItemDecoration(new MyDecoration(this, 1));
+                recv_price_type.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
             }
         }
     }

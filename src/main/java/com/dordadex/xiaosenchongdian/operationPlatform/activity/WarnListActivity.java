@@ -171,7 +171,7 @@ public class WarnListActivity extends AppCompatActivity implements SwipeRefreshL
         recvWarnList.setAdapter(warnListAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recvWarnList.setLayoutManager(linearLayoutManager);
-        recvWarnList.addItemDecoration(new MyDecoration(this, 1));
+        recvWarnList.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
 
         warnListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -339,7 +339,7 @@ public class WarnListActivity extends AppCompatActivity implements SwipeRefreshL
                 WarnLogAdapter warnLogAdapter = new WarnLogAdapter(R.layout.item_dialog_layout_warn_log, warningLogBeans);
                 recvWarningLog.setAdapter(warnLogAdapter);
                 recvWarningLog.setLayoutManager(new LinearLayoutManager(this));
-                recvWarningLog.addItemDecoration(new MyDecoration(this, 1));
+                recvWarningLog.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
             }
 
         }

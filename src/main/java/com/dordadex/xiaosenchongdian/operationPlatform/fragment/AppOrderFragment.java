@@ -108,7 +108,7 @@ public class AppOrderFragment extends BaseFragment implements SwipeRefreshLayout
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recvAppOrder.setAdapter(appOrderAdapter);
         recvAppOrder.setLayoutManager(manager);
-        recvAppOrder.addItemDecoration(new MyDecoration(getContext(), 1));
+        recvAppOrder.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
         swipeRefreshLayout.setOnRefreshListener(this);
         appOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -115,7 +115,7 @@ public class CardOrderFragment extends BaseFragment implements SwipeRefreshLayou
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recvCardOrder.setAdapter(cardOrderAdapter);
         recvCardOrder.setLayoutManager(manager);
-        recvCardOrder.addItemDecoration(new MyDecoration(getContext(), 1));
+        recvCardOrder.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
         swipeRefreshLayout.setOnRefreshListener(CardOrderFragment.this);
         swipeRefreshLayout.setRefreshing(true);
         // 点击进入详情

@@ -144,7 +144,7 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recvChargeGun.setAdapter(chargeGunAdapter);
         recvChargeGun.setLayoutManager(layoutManager);
-        recvChargeGun.addItemDecoration(new MyDecoration(getContext(), 1));
+        recvChargeGun.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 

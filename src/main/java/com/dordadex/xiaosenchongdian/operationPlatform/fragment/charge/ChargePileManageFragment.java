@@ -140,7 +140,7 @@ public class ChargePileManageFragment extends Fragment implements SwipeRefreshLa
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recvChargePile.setAdapter(chargePileAdapter);
         recvChargePile.setLayoutManager(mLayoutManager);
-        recvChargePile.addItemDecoration(new MyDecoration(getContext(), 1));
+        recvChargePile.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         swipeRefreshLayout.setOnRefreshListener(this);
     }

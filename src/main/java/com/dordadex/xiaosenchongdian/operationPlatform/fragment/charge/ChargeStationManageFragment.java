@@ -143,7 +143,7 @@ public class ChargeStationManageFragment extends Fragment implements SwipeRefres
                 PriceTypeAdapter priceTypeAdapter = new PriceTypeAdapter(com.example.zmbp.mzsenyuan.R.layout.item_price_type, priceModels);
                 recv_price_type.setAdapter(priceTypeAdapter);
                 recv_price_type.setLayoutManager(new LinearLayoutManager(getContext()));
-                recv_price_type.addItemDecoration(new MyDecoration(getContext(), 1));
+                recv_price_type.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
             }
         }
     }
@@ -210,7 +210,7 @@ public class ChargeStationManageFragment extends Fragment implements SwipeRefres
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyChageStationList.setAdapter(chargeStationAdapter);
         recyChageStationList.setLayoutManager(linearLayoutManager);
-        recyChageStationList.addItemDecoration(new MyDecoration(getContext(), 1));
+        recyChageStationList.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         chargeStationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
