@@ -47,7 +47,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
                 .replace("\u2029", "\\u2029");
     }
 
-    private void evaluateJavascript(final String data) {
+    private void setWebTopData(final String data) {
         wvWarnManage.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -56,7 +56,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
         }, 500);
     }
 
-    private void evaluateJavascript2(final String data) {
+    private void setWebDownData(final String data) {
         wvWarnManage.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -66,8 +66,8 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
     }
 
     private void initData() {
-        requestData1();
-        requestData2();
+        requestTopData();
+        requestDownData();
         getElcStatistics(TimeUtil.getYearMonth());
     }
 
@@ -121,7 +121,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
         initWebview();
     }
 
-    private void requestData1() {
+    private void requestTopData() {
         Map<String, String> relevantInfo = new HashMap<>();
         SharedPreUtil instance = SharedPreUtil.getInstance(OperationMangeActivity.this);
         String uid = instance.getUid();
@@ -168,7 +168,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
                         try {
                             ResultBean resultBean = JSONObject.parseObject(response, ResultBean.class);
                             if (resultBean.getCode() == 0) {
-                                evaluateJavascript(toScriptArgument(response));
+                                setWebTopData(toScriptArgument(response));
                             } else {
                                 UtilsMZ.showToast(OperationMangeActivity.this, "查询结果出错");
                             }
@@ -180,7 +180,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
                 });
     }
 
-    private void requestData2() {
+    private void requestDownData() {
         Map<String, String> relevantInfo = new HashMap<>();
         SharedPreUtil instance = SharedPreUtil.getInstance(OperationMangeActivity.this);
         String uid = instance.getUid();
@@ -227,7 +227,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
                         try {
                             ResultBean resultBean = JSONObject.parseObject(response, ResultBean.class);
                             if (resultBean.getCode() == 0) {
-                                evaluateJavascript2(toScriptArgument(response));
+                                setWebDownData(toScriptArgument(response));
                             } else {
                                 UtilsMZ.showToast(OperationMangeActivity.this, "查询结果出错");
                             }
