@@ -37,7 +37,7 @@ import okhttp3.Call;
 
 public class OperationMangeActivity extends AppCompatActivity implements IWebPageView {
     private FrameLayout frameLayout;
-    private WebView wvWarnManage;
+    private WebView wvOperationManage;
     private MyWebChromeClient mWebChromeClient;
 
     private static String toScriptArgument(String response) {
@@ -48,19 +48,19 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
     }
 
     private void setWebTopData(final String data) {
-        wvWarnManage.postDelayed(new Runnable() {
+        wvOperationManage.postDelayed(new Runnable() {
             @Override
             public void run() {
-                wvWarnManage.loadUrl("javascript:getOperation(" + data + ")");
+                wvOperationManage.loadUrl("javascript:getOperation(" + data + ")");
             }
         }, 500);
     }
 
     private void setWebDownData(final String data) {
-        wvWarnManage.postDelayed(new Runnable() {
+        wvOperationManage.postDelayed(new Runnable() {
             @Override
             public void run() {
-                wvWarnManage.loadUrl("javascript:getListAll(" + data + ")");
+                wvOperationManage.loadUrl("javascript:getListAll(" + data + ")");
             }
         }, 500);
     }
@@ -73,7 +73,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
 
     @SuppressLint("JavascriptInterface")
     private void initWebview() {
-        WebSettings ws = wvWarnManage.getSettings();
+        WebSettings ws = wvOperationManage.getSettings();
 
         // 屏蔽file域拒绝访问权限
         ws.setAllowUniversalAccessFromFileURLs(true);
@@ -86,7 +86,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
         ws.setUseWideViewPort(true);
 
-        wvWarnManage.setInitialScale(1);
+        wvOperationManage.setInitialScale(1);
         ws.setJavaScriptEnabled(true);
         ws.setBlockNetworkImage(false);
         ws.setDomStorageEnabled(true);
@@ -97,13 +97,13 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
         }
         ws.setTextZoom(100);
         mWebChromeClient = new MyWebChromeClient(this);
-        wvWarnManage.setWebChromeClient(mWebChromeClient);
+        wvOperationManage.setWebChromeClient(mWebChromeClient);
 
 
-        wvWarnManage.addJavascriptInterface(new Js2Java(this), "js2java");
-        wvWarnManage.setWebViewClient(new MyWebViewClient(this));
+        wvOperationManage.addJavascriptInterface(new Js2Java(this), "js2java");
+        wvOperationManage.setWebViewClient(new MyWebViewClient(this));
 
-        wvWarnManage.loadUrl("file:///android_asset/operationsManagement.html");
+        wvOperationManage.loadUrl("file:///android_asset/operationsManagement.html");
 
     }
 
@@ -117,7 +117,7 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
             }
         });
 
-        wvWarnManage = (WebView) findViewById(R.id.wv_operation_manage);
+        wvOperationManage = (WebView) findViewById(R.id.wv_operation_manage);
         initWebview();
     }
 
@@ -240,26 +240,26 @@ public class OperationMangeActivity extends AppCompatActivity implements IWebPag
     }
 
     private void setWebElcStatistics(final String data) {
-        wvWarnManage.postDelayed(new Runnable() {
+        wvOperationManage.postDelayed(new Runnable() {
             @Override
             public void run() {
-                wvWarnManage.loadUrl("javascript:getRankList(" + data + ")");
+                wvOperationManage.loadUrl("javascript:getRankList(" + data + ")");
             }
         }, 500);
     }
 
     private void testEvaluateJavascript(final String data) {
         if (Constant.version > Build.VERSION_CODES.KITKAT) {
-            wvWarnManage.evaluateJavascript("javascript:set(" + data + ")", new ValueCallback<String>() {
+            wvOperationManage.evaluateJavascript("javascript:set(" + data + ")", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
                 }
             });
         } else {
-            wvWarnManage.post(new Runnable() {
+            wvOperationManage.post(new Runnable() {
                 @Override
                 public void run() {
-                    wvWarnManage.loadUrl("javascript:set(" + data + ")");
+                    wvOperationManage.loadUrl("javascript:set(" + data + ")");
                 }
             });
         }
