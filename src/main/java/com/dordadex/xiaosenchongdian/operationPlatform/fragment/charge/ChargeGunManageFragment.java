@@ -51,10 +51,10 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
     private List<ChargeGunInfo> chargeGunInfoList;
     private ChargeGunAdapter chargeGunAdapter;
     private TextView tvCount;
-    private String[] tabTexts1 = {"直流", "交流"};
-    private String[] tabTexts2 = {"快充", "慢充"};
-    private List<TextView> textViewList1 = new ArrayList<>();
-    private List<TextView> textViewList2 = new ArrayList<>();
+    private String[] gunTypeTexts = {"直流", "交流"};
+    private String[] gunSpeedTexts = {"快充", "慢充"};
+    private List<TextView> gunTypeViews = new ArrayList<>();
+    private List<TextView> gunSpeedViews = new ArrayList<>();
 
     private int gunType = -1;// 类型 1：直流，2：交流，-1：全部
     private int gunSpeed = -1;// 枪速度类型，1:快充，2:慢充,-1：全部
@@ -79,8 +79,8 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
         Log.d(TAG, "DeviceTablayoutFragment initview" + title);
         tvCount = viewRoot.findViewById(R.id.tv_count);
         LinearLayout llGunType = viewRoot.findViewById(R.id.ll_gun_type);
-        initTabs1(llGunType);
-        initTabs2(llGunType);
+        initGunTypeTabs(llGunType);
+        initGunSpeedTabs(llGunType);
         initRecv(viewRoot);
         initSearch(viewRoot);
 
@@ -163,15 +163,15 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
         });
     }
 
-    private void initTabs1(LinearLayout llGunType) {
+    private void initGunTypeTabs(LinearLayout llGunType) {
         //获取屏幕的宽
         int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        for (int i = 0; i < tabTexts1.length; i++) {
+        for (int i = 0; i < gunTypeTexts.length; i++) {
             View view = View.inflate(getContext(), R.layout.layout_tab_text_item, null);
-            TextView tv1 = view.findViewById(R.id.tv_tab);
-            textViewList1.add(tv1);
-            tv1.setText(tabTexts1[i]);
-            tv1.setTag(i);
+            TextView tvTab = view.findViewById(R.id.tv_tab);
+            gunTypeViews.add(tvTab);
+            tvTab.setText(gunTypeTexts[i]);
+            tvTab.setTag(i);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -182,7 +182,7 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
                         initData(true);
                     } else {
                         textView.setSelected(true);
-                        unSelectOtherTextView1((int)textView.getTag());
+                        unSelectOtherGunType((int)textView.getTag());
                         int index = (int) textView.getTag();
                         if (index == 0) {
                             gunType = 1;
@@ -195,20 +195,20 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
                     Log.d("czc", "点击了view" + textView.getText());
                 }
             });
-            view.setLayoutParams(new LinearLayout.LayoutParams(screenWidth / (tabTexts1.length+tabTexts2.length), LinearLayout.LayoutParams.WRAP_CONTENT));
+            view.setLayoutParams(new LinearLayout.LayoutParams(screenWidth / (gunTypeTexts.length+gunSpeedTexts.length), LinearLayout.LayoutParams.WRAP_CONTENT));
             llGunType.addView(view);
         }
     }
 
-    private void initTabs2(LinearLayout llGunType) {
+    private void initGunSpeedTabs(LinearLayout llGunType) {
         //获取屏幕的宽
         int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        for (int i = 0; i < tabTexts2.length; i++) {
+        for (int i = 0; i < gunSpeedTexts.length; i++) {
             View view = View.inflate(getContext(), R.layout.layout_tab_text_item, null);
-            TextView tv2 = view.findViewById(R.id.tv_tab);
-            textViewList2.add(tv2);
-            tv2.setText(tabTexts2[i]);
-            tv2.setTag(i);
+            TextView tvTab = view.findViewById(R.id.tv_tab);
+            gunSpeedViews.add(tvTab);
+            tvTab.setText(gunSpeedTexts[i]);
+            tvTab.setTag(i);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -219,7 +219,7 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
                         initData(true);
                     } else {
                         textView.setSelected(true);
-                        unSelectOtherTextView2((int)textView.getTag());
+                        unSelectOtherGunSpeed((int)textView.getTag());
                         int index = (int) textView.getTag();
                         if (index == 0) {
                             gunSpeed = 1;
@@ -232,7 +232,7 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
                     Log.d("czc", "点击了view" + textView.getText());
                 }
             });
-            view.setLayoutParams(new LinearLayout.LayoutParams(screenWidth / (tabTexts1.length+tabTexts2.length), LinearLayout.LayoutParams.WRAP_CONTENT));
+            view.setLayoutParams(new LinearLayout.LayoutParams(screenWidth / (gunTypeTexts.length+gunSpeedTexts.length), LinearLayout.LayoutParams.WRAP_CONTENT));
             llGunType.addView(view);
         }
     }
@@ -359,21 +359,21 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
         getParamDataAndRequest(false);
     }
 
-    private void unSelectOtherTextView1(int position) {
-        if(textViewList1.size() == tabTexts1.length){
-            for (int i = 0; i < textViewList1.size(); i++) {
+    private void unSelectOtherGunType(int position) {
+        if(gunTypeViews.size() == gunTypeTexts.length){
+            for (int i = 0; i < gunTypeViews.size(); i++) {
                 if(position != i){
-                    textViewList1.get(i).setSelected(false);
+                    gunTypeViews.get(i).setSelected(false);
                 }
             }
         }
     }
 
-    private void unSelectOtherTextView2(int position) {
-        if(textViewList2.size() == tabTexts2.length){
-            for (int i = 0; i < textViewList2.size(); i++) {
+    private void unSelectOtherGunSpeed(int position) {
+        if(gunSpeedViews.size() == gunSpeedTexts.length){
+            for (int i = 0; i < gunSpeedViews.size(); i++) {
                 if(position != i){
-                    textViewList2.get(i).setSelected(false);
+                    gunSpeedViews.get(i).setSelected(false);
                 }
             }
         }
