@@ -67,10 +67,10 @@ public class ChargeGunManageFragment extends Fragment implements SwipeRefreshLay
         // Required empty public constructor
     }
 
-    public static ChargeGunManageFragment newInstance(String param1) {
+    public static ChargeGunManageFragment newInstance(String title) {
         ChargeGunManageFragment fragment = new ChargeGunManageFragment();
         Bundle args = new Bundle();
-        args.putSerializable(TABLAYOUT_FRAGMENT, param1);
+        args.putSerializable(TABLAYOUT_FRAGMENT, title);
         fragment.setArguments(args);
         return fragment;
     }

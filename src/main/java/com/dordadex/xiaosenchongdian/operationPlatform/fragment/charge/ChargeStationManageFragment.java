@@ -249,10 +249,10 @@ public class ChargeStationManageFragment extends Fragment implements SwipeRefres
     /**
      * 创建fragment，title 存入参数
      */
-    public static ChargeStationManageFragment newInstance(String data) {
+    public static ChargeStationManageFragment newInstance(String title) {
         ChargeStationManageFragment mFragment = new ChargeStationManageFragment();
         Bundle mBundle = new Bundle();
-        mBundle.putSerializable(TABLAYOUT_FRAGMENT, data);
+        mBundle.putSerializable(TABLAYOUT_FRAGMENT, title);
         mFragment.setArguments(mBundle);
         return mFragment;
     }
