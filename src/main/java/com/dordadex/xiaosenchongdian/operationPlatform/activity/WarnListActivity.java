@@ -307,13 +307,12 @@ public class WarnListActivity extends AppCompatActivity implements SwipeRefreshL
         }
     }
 
-    private void showDialog(WarnListBean warnListBean, final List<WarningLogBean> warningLog) {
-        final WarnListBean warnListBean1 = warnListBean;
+    private void showDialog(final WarnListBean warnListBean, final List<WarningLogBean> warningLog) {
         BottomDialog.create(getSupportFragmentManager())
                 .setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
-                        initDialogView(v, warnListBean1, warningLog);
+                        initDialogView(v, warnListBean, warningLog);
                     }
                 })
                 .setLayoutRes(R.layout.dialog_layout_warn_log)
@@ -323,20 +322,19 @@ public class WarnListActivity extends AppCompatActivity implements SwipeRefreshL
                 .show();
     }
 
-    private void initDialogView(View v, WarnListBean warnListBean1, List<WarningLogBean> warningLog) {
+    private void initDialogView(View v, WarnListBean warnListBean, List<WarningLogBean> warningLog) {
         TextView tvWarnTime = v.findViewById(R.id.tv_warn_time);
         TextView tvStationName = v.findViewById(R.id.tv_station_name);
         TextView tvWarnContent = v.findViewById(R.id.tv_warn_content);
         RecyclerView recvWarningLog = v.findViewById(R.id.recv_warning_log);
-        if (warnListBean1 != null) {
-            tvWarnTime.setText(TimeUtil.getTime(warnListBean1.getCreate_time()));
-            tvStationName.setText(warnListBean1.getStation_name());
-            tvWarnContent.setText(warnListBean1.getFault_warning_content());
+        if (warnListBean != null) {
+            tvWarnTime.setText(TimeUtil.getTime(warnListBean.getCreate_time()));
+            tvStationName.setText(warnListBean.getStation_name());
+            tvWarnContent.setText(warnListBean.getFault_warning_content());
         }
         if (recvWarningLog != null) {
-            List<WarningLogBean> warningLogBeans = warningLog;
-            if (warningLogBeans != null && warningLogBeans.size() > 0) {
-                WarnLogAdapter warnLogAdapter = new WarnLogAdapter(R.layout.item_dialog_layout_warn_log, warningLogBeans);
+            if (warningLog != null && warningLog.size() > 0) {
+                WarnLogAdapter warnLogAdapter = new WarnLogAdapter(R.layout.item_dialog_layout_warn_log, warningLog);
                 recvWarningLog.setAdapter(warnLogAdapter);
                 recvWarningLog.setLayoutManager(new LinearLayoutManager(this));
                 recvWarningLog.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
