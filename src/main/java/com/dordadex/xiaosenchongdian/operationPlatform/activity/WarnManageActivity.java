@@ -134,7 +134,6 @@ public class WarnManageActivity extends AppCompatActivity implements SwipeRefres
         }
         String warn = "";
         String sign = "";
-        String authToken = token;
         try {
             //数据参数
             JSONObject jsonObj = new JSONObject();
@@ -144,8 +143,7 @@ public class WarnManageActivity extends AppCompatActivity implements SwipeRefres
             params.put("data", warn);
             params.put("code", "get_fault_warning_statistics");
             params.put("emp_guid", uid);
-            authToken=token;
-            sign = SignUtil.generateSignature(params, authToken);
+            sign = SignUtil.generateSignature(params, token);
         } catch (Exception e) {
             e.printStackTrace();
             swipWarnManage.setRefreshing(false);
