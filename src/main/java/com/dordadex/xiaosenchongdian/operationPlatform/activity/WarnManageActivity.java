@@ -132,15 +132,15 @@ public class WarnManageActivity extends AppCompatActivity implements SwipeRefres
             UtilsMZ.showToast(this,"请退出后重新登录");
             return;
         }
-        String warn = "";
+        String data = "";
         String sign = "";
         try {
             //数据参数
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("tempstamp", "" + System.currentTimeMillis());
-            warn = jsonObj.toJSONString();
+            data = jsonObj.toJSONString();
             //签名参数
-            params.put("data", warn);
+            params.put("data", data);
             params.put("code", "get_fault_warning_statistics");
             params.put("emp_guid", uid);
             sign = SignUtil.generateSignature(params, token);
@@ -152,7 +152,7 @@ public class WarnManageActivity extends AppCompatActivity implements SwipeRefres
         }
         OkHttpUtils.post().url(AppConstant.serverUrl() + "mobile/normal.mobi")
                 .addParams("code", "get_fault_warning_statistics")
-                .addParams("data", warn)
+                .addParams("data", data)
                 .addParams("emp_guid", uid)
                 .addParams("sign", sign)
                 .addHeader("Content-type", "application/x-www-form-urlencoded")
