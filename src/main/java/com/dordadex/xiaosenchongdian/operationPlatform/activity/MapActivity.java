@@ -593,12 +593,12 @@ public class MapActivity extends AppCompatActivity implements AMapLocationListen
             String sign = "";//签名验证
             // 获取数据
             try {
-                JSONObject z_data = new JSONObject();
-                z_data.put("keyWord", "");
-                z_data.put("pageSize", pageSize);
-                z_data.put("pageNum", pageNumber);
-                z_data.put("tempstamp", System.currentTimeMillis() + "");
-                data = z_data.toJSONString();
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("keyWord", "");
+                jsonObject.put("pageSize", pageSize);
+                jsonObject.put("pageNum", pageNumber);
+                jsonObject.put("tempstamp", System.currentTimeMillis() + "");
+                data = jsonObject.toJSONString();
                 params.put("data", data);
                 params.put("code", "get_platform_station_list");
                 params.put("emp_guid", mEmpGuid);
