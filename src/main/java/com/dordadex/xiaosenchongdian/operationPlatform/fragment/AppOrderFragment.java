@@ -177,12 +177,11 @@ public class AppOrderFragment extends BaseFragment implements SwipeRefreshLayout
             UtilsMZ.showToast(getActivity(), "校验参数失败");
             return;
         }
-        final String finalJsonstring = jsonstring;
         OkHttpUtils
                 .post()
                 .url(AppConstant.serverUrl() + "mobile/normal.mobi")
                 .addParams("code", "get_app_order_list")
-                .addParams("data", finalJsonstring)
+                .addParams("data", jsonstring)
                 .addParams("emp_guid", uid)
                 .addParams("sign", sign)
                 .addHeader("Content-type", "application/x-www-form-urlencoded")
