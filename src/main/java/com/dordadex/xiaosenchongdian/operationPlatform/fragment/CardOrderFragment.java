@@ -283,11 +283,11 @@ public class CardOrderFragment extends BaseFragment implements SwipeRefreshLayou
                         ResultBean resultBean = JSONObject.parseObject(dataStr, ResultBean.class);
                         if (resultBean.getCode() == 0) {
                             Object message = resultBean.getMessage();
-                            CardOrder cardOrderInfo = JSONObject.parseObject(message.toString(), CardOrder.class);
-                            if (cardOrderInfo != null) {
-                                count = cardOrderInfo.getCounts();
+                            CardOrder cardOrder = JSONObject.parseObject(message.toString(), CardOrder.class);
+                            if (cardOrder != null) {
+                                count = cardOrder.getCounts();
                                 setTextCount(count);
-                                List<CardOrderInfo> cardOrders = cardOrderInfo.getCardOrders();
+                                List<CardOrderInfo> cardOrders = cardOrder.getCardOrders();
                                 if (cardOrders != null && cardOrders.size() > 0) {
                                     cardOrderInfoList.addAll(cardOrders);
                                     setData(isRefresh, cardOrders);
