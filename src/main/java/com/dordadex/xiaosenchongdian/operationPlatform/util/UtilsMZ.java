@@ -63,10 +63,10 @@ public class UtilsMZ {
 	 * Until hideProgressDialog, the dialog is rebuilt only for a new context. With the same context,
 	 * the earlier message and cancel setting are kept, and msg and isCance are ignored.
 	 */
-	public static void showProgressDialog(Context mContext1 , String msg , Boolean isCance) {
-		if(progressDialog == null || mContext == null || !mContext.equals(mContext1) ){
-			progressDialog = new ProgressDialog(mContext1);
-			mContext = mContext1;
+	public static void showProgressDialog(Context context , String msg , Boolean isCance) {
+		if(progressDialog == null || mContext == null || !mContext.equals(context) ){
+			progressDialog = new ProgressDialog(context);
+			mContext = context;
 			if (msg == null) {
 				progressDialog.setMessage("正在加载中...");
 			} else {
