@@ -190,7 +190,7 @@ public class ChargeStationManageFragment extends Fragment implements SwipeRefres
         swipeRefreshLayout = new SwipeRefreshLayout(getContext());
         recyChageStationList = new RecyclerView(getContext());
 
-        getTextView();
+        initCountView();
 
         LinearLayout linearLayout = getLinearLayout();
         linearLayout.addView(tvCount);
@@ -235,7 +235,7 @@ public class ChargeStationManageFragment extends Fragment implements SwipeRefres
         return linearLayout;
     }
 
-    private void getTextView() {
+    private void initCountView() {
         tvCount = new TextView(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);//(int,int)
 
