@@ -243,8 +243,8 @@ public class OperationPlatformMainActivity extends AppCompatActivity {
                         //删除已经存储的信息
                         SharedPreUtil instance = SharedPreUtil.getInstance(context);
                         instance.clear();
-                        Intent loginSuccess = new Intent(context, LoginActivity.class);
-                        startActivityForResult(loginSuccess, 10);
+                        Intent intent = new Intent(context, LoginActivity.class);
+                        startActivityForResult(intent, 10);
                         finish();
                     }
                 })
